@@ -1,0 +1,192 @@
+package com.common.core.widget.xrecyclerview;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * flow layout: children go left to right and wrap to a new line when the next one would pass the
+ * available width
+ */
+public class FillLayoutManager extends RecyclerView.LayoutManager {
+
+    // three entries per laid-out child: line number, left, top
+    private List<Integer> layoutInfo = new ArrayList<>();
+    /**
+     * with this list empty, getDecorationInsets returns an empty Rect
+     */
+    private List<RecyclerView.g> itemDecorations = new ArrayList<>();
+    private RecyclerView recyclerView;
+
+    /**
+     * sums the insets of every listed decoration; empty when no RecyclerView is attached
+     */
+    private Rect getDecorationInsets(View view, RecyclerView.q state) {
+        Rect rect = new Rect();
+        if(recyclerView != null) {
+            for (RecyclerView.g decoration : itemDecorations) {
+                Rect insets = new Rect();
+                decoration.a(insets, view, recyclerView, state);
+                rect.left = rect.left + insets.left;
+                rect.right = rect.right + insets.right;
+                rect.top = rect.top + insets.top;
+                rect.bottom = rect.bottom + insets.bottom;
+            }
+        }
+        return rect;
+    }
+
+    /**
+     * a GONE child leaves sizeInfo unchanged; the caller passes a fresh zeroed array each time
+     */
+    private void measureChildWithDecor(RecyclerView.m recycler, int index,
+                                        int parentWidthSpec,
+                                        int parentHeightSpec, int[] sizeInfo) {
+        View childView = recycler.c(index);
+        if (childView.getVisibility() != View.GONE) {
+            RecyclerView.h layoutParams = (RecyclerView.h) childView.getLayoutParams();
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, A() + C(),
+                    layoutParams.height);
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, A() + C(),
+                    layoutParams.width);
+            childView.measure(childWidthSpec, childHeightSpec);
+            Rect decorRect = new Rect();
+            a(childView, decorRect);
+            sizeInfo[0] = childView.getMeasuredWidth()
+                    + layoutParams.leftMargin
+                    + layoutParams.rightMargin
+                    + decorRect.left
+                    + decorRect.right;
+            sizeInfo[1] = layoutParams.topMargin
+                    + childView.getMeasuredHeight()
+                    + layoutParams.bottomMargin
+                    + decorRect.top
+                    + decorRect.bottom;
+        }
+    }
+
+    @Override
+    public RecyclerView.h a() {
+        return new RecyclerView.h(RecyclerView.h.MATCH_PARENT, RecyclerView.h.WRAP_CONTENT);
+    }
+
+    /**
+     * measure pass: fills layoutInfo with each visible child's line, left and top, which the
+     * layout pass reads afterwards, so it must run first
+     */
+    @Override
+    public void a(RecyclerView.m recycler,
+                                  RecyclerView.q state, int widthSpec, int heightSpec) {
+        layoutInfo.clear();
+        int widthMode = View.MeasureSpec.getMode(widthSpec);
+        int heightMode = View.MeasureSpec.getMode(heightSpec);
+
+        int parentLeft = 0;
+        int parentRight = 0;
+        int parentTop = 0;
+        if(recyclerView != null) {
+            parentLeft = recyclerView.getPaddingLeft();
+            parentRight = recyclerView.getPaddingRight();
+            parentTop = recyclerView.getPaddingTop();
+        }
+        int measuredWidth = View.MeasureSpec.getSize(widthSpec) - parentLeft - parentRight;
+        int measuredHeight = View.MeasureSpec.getSize(heightSpec);
+
+        // maxWidth is never changed from Integer.MAX_VALUE, so totalWidth is the spec width less
+        // horizontal padding
+        boolean needWrap = measuredWidth > maxWidth;
+        int totalWidth = needWrap ? maxWidth : measuredWidth;
+        int maxHeight = 0;
+        int lineWidth = 0;
+        int contentHeight = 0;
+        int childCount = state.e();
+        int childIndex = 0;
+        int totalHeight = parentTop;
+        int lineLeft = 0;
+        for (int i = 0; i < childCount; i++) {
+            int[] childSize = new int[2];
+            try {
+                measureChildWithDecor(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+            }catch (IndexOutOfBoundsException ex) {
+                ex.printStackTrace();
+            }
+            View child = recycler.c(i);
+            if(child.getVisibility() == View.GONE) {
+                continue;
+            }
+            Rect rect = getDecorationInsets(child, state);
+            int combineWidth = childSize[0] + rect.left + rect.right;
+            if (combineWidth + lineWidth > totalWidth || childIndex == 0) {
+                // child does not fit, start a new line
+                childIndex++;
+                totalHeight = totalHeight + maxHeight;
+                lineLeft = parentLeft + rect.left;
+                // a line's height is taken from its first child
+                contentHeight = contentHeight + childSize[1];
+                maxHeight = childSize[1];
+                // when a later line still starts at top 0, one extra pixel keeps the next line
+                // from also starting at 0
+                if(childIndex > 1 && totalHeight == 0) {
+                    maxHeight = maxHeight + 1;
+                }
+                lineWidth = 0;
+            }else {
+                lineLeft = lineLeft + rect.left;
+            }
+            layoutInfo.add(childIndex);
+            layoutInfo.add(lineLeft);
+            layoutInfo.add(totalHeight);
+            lineWidth = lineWidth + combineWidth;
+            lineLeft = lineLeft + childSize[0] + rect.right;
+        }
+        switch (heightMode) {
+            case View.MeasureSpec.EXACTLY:
+                contentHeight = measuredHeight;
+            default:
+                break;
+        }
+        d(widthSpec, contentHeight);
+    }
+
+    /**
+     * places children at the positions stored by the measure pass
+     */
+    @Override
+    public void c(RecyclerView.m recycler, RecyclerView.q state) {
+        a(recycler);
+        View child = null;
+        int childCount = E();
+        int lastPosition = 0;
+        for (int i = 0; i < childCount; i++) {
+            // child i needs entries i*3 to i*3+2, e.g. child 2 reads 6, 7 and 8; a child without a
+            // full triple stops the layout
+            if(i * 3 + 2 >= layoutInfo.size()) {
+                break;
+            }
+            child = recycler.c(i);
+            b(child);
+            a(child, 0, 0);
+            int width = f(child);
+            int height = g(child);
+            int currentPosition = layoutInfo.get(i * 3);
+            int left = layoutInfo.get(i * 3 + 1);
+            int top = layoutInfo.get(i * 3 + 2);
+            if(lastPosition != currentPosition) {
+                lastPosition = currentPosition;
+            }
+            a(child, left, top, left + width, top + height);
+        }
+    }
+
+    @Override
+    public void d(RecyclerView recyclerView) {
+        super.d(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    private int maxWidth = Integer.MAX_VALUE;
+}

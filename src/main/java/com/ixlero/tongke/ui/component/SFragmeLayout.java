@@ -1,0 +1,46 @@
+package com.ixlero.tongke.ui.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.common.core.utils.DensityUtils;
+
+/**
+ * Remembers its last height above 37dp. When a later pass measures at or below that, it forces the
+ * remembered height (1073741824 is MeasureSpec.EXACTLY).
+ */
+public class SFragmeLayout extends FrameLayout {
+    private int lastMeasuredHeight;
+    private int minHeight;
+
+    public SFragmeLayout(Context context) {
+        this(context, null);
+    }
+
+    public SFragmeLayout(Context context, AttributeSet paramAttributeSet) {
+        this(context, paramAttributeSet, 0);
+    }
+
+    public SFragmeLayout(Context context, AttributeSet paramAttributeSet,
+                         int paramInt) {
+        super(context, paramAttributeSet, paramInt);
+        minHeight = DensityUtils.dip2px(context, 37.0F);
+    }
+
+    @Override
+    protected void onMeasure(int paramInt1, int paramInt2) {
+        // This is the previous pass's result, 0 on the first pass, so nothing is forced until a
+        // tall measure has happened.
+        int height = getMeasuredHeight();
+        if (height > minHeight) {
+            lastMeasuredHeight = height;
+        } else if (lastMeasuredHeight > 0) {
+            paramInt2 = View.MeasureSpec.makeMeasureSpec(lastMeasuredHeight,
+                    1073741824);
+        }
+        super.onMeasure(paramInt1, paramInt2);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ixlero.tongke.ui.servicedetail;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixlero.tongke.R;
+import com.ixlero.tongke.ui.component.AvgScoreView;
+import com.ixlero.tongke.ui.component.StarView;
+
+public class EvaluateListActivity$EvaluateHeaderBind_ViewBinding<T extends EvaluateListActivity.EvaluateHeaderBind> implements Unbinder {
+  protected T target;
+
+  public EvaluateListActivity$EvaluateHeaderBind_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // A missing id or a view of the wrong type throws here, and the message names the field.
+    target.tv_user_comment = Utils.findRequiredViewAsType(source, R.id.tv_user_comment, "field 'tv_user_comment'", TextView.class);
+    target.avg_sv = Utils.findRequiredViewAsType(source, R.id.avg_sv, "field 'avg_sv'", AvgScoreView.class);
+    target.sv_finish = Utils.findRequiredViewAsType(source, R.id.sv_finish, "field 'sv_finish'", StarView.class);
+    target.tv_finish_compare = Utils.findRequiredViewAsType(source, R.id.tv_finish_compare, "field 'tv_finish_compare'", TextView.class);
+    target.tv_quality = Utils.findRequiredViewAsType(source, R.id.tv_quality, "field 'tv_quality'", TextView.class);
+    target.iv_quality_finish_compare = Utils.findRequiredViewAsType(source, R.id.iv_quality_finish_compare, "field 'iv_quality_finish_compare'", ImageView.class);
+    target.sv_speed_score = Utils.findRequiredViewAsType(source, R.id.sv_speed_score, "field 'sv_speed_score'", StarView.class);
+    target.tv_speed_compare = Utils.findRequiredViewAsType(source, R.id.tv_speed_compare, "field 'tv_speed_compare'", TextView.class);
+    target.tv_speed_ratio = Utils.findRequiredViewAsType(source, R.id.tv_speed_ratio, "field 'tv_speed_ratio'", TextView.class);
+    target.iv_speed_icon = Utils.findRequiredViewAsType(source, R.id.iv_speed_icon, "field 'iv_speed_icon'", ImageView.class);
+    target.sv_atitude = Utils.findRequiredViewAsType(source, R.id.sv_atitude, "field 'sv_atitude'", StarView.class);
+    target.tv_atitude_compare = Utils.findRequiredViewAsType(source, R.id.tv_atitude_compare, "field 'tv_atitude_compare'", TextView.class);
+    target.tv_atitude_ratio = Utils.findRequiredViewAsType(source, R.id.tv_atitude_ratio, "field 'tv_atitude_ratio'", TextView.class);
+    target.tv_atitude_icon = Utils.findRequiredViewAsType(source, R.id.tv_atitude_icon, "field 'tv_atitude_icon'", ImageView.class);
+    // This field is bound as a plain View without a type check.
+    target.ll_comprehensive = Utils.findRequiredView(source, R.id.ll_comprehensive, "field 'll_comprehensive'");
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv_user_comment = null;
+    target.avg_sv = null;
+    target.sv_finish = null;
+    target.tv_finish_compare = null;
+    target.tv_quality = null;
+    target.iv_quality_finish_compare = null;
+    target.sv_speed_score = null;
+    target.tv_speed_compare = null;
+    target.tv_speed_ratio = null;
+    target.iv_speed_icon = null;
+    target.sv_atitude = null;
+    target.tv_atitude_compare = null;
+    target.tv_atitude_ratio = null;
+    target.tv_atitude_icon = null;
+    target.ll_comprehensive = null;
+
+    this.target = null;
+  }
+}
