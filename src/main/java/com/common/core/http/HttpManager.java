@@ -15,7 +15,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Static entry point that holds the shared default client, the clients of calls in flight and a
@@ -57,11 +59,26 @@ public class HttpManager {
        // client unchanged.
        if(okHttpClient == null){
            okHttpClient = new OkHttpClient.Builder()
-                   .a(connectTimeout , TimeUnit.MILLISECONDS)
-                   .b(readTimeout , TimeUnit.MILLISECONDS)
-                   .c(writeTimeout , TimeUnit.MILLISECONDS)
-                   .a();
+                   .connectTimeout(connectTimeout , TimeUnit.MILLISECONDS)
+                   .readTimeout(readTimeout , TimeUnit.MILLISECONDS)
+                   .writeTimeout(writeTimeout , TimeUnit.MILLISECONDS)
+                   .addInterceptor(chain -> chain.proceed(toServer(chain.request())))
+                   .build();
        }
+    }
+
+    /**
+     * With the system property tongke.server (e.g. http://127.0.0.1:8080) set, the request goes to
+     * that scheme, host and port and keeps its own path and query; unset, it goes where it names.
+     */
+    private static Request toServer(Request request){
+        String server = System.getProperty("tongke.server");
+        if(server == null || server.isEmpty()){
+            return request;
+        }
+        HttpUrl to = HttpUrl.get(server);
+        return request.newBuilder().url(request.url().newBuilder()
+                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
     }
 
     // Cancels the calls carrying the given tag on the default client and on every registered client.
@@ -94,19 +111,19 @@ public class HttpManager {
      * one of its calls matches.
      */
     private static void cancelCalls(OkHttpClient client , Object tag){
-        if(client != null && client.s() != null){
-            Dispatcher dispatcher = client.s();
-            for(Call call : dispatcher.c()){
+        if(client != null && client.dispatcher() != null){
+            Dispatcher dispatcher = client.dispatcher();
+            for(Call call : dispatcher.runningCalls()){
                 // Tags are compared with equals, so an equal but distinct tag object also matches.
-                if(tag.equals(call.a().e())){
-                    call.b();
+                if(tag.equals(call.request().tag())){
+                    call.cancel();
                     removeClient(client);
                 }
             }
 
-            for(Call call: dispatcher.b()){
-                if(tag.equals(call.a().e())){
-                    call.b();
+            for(Call call: dispatcher.queuedCalls()){
+                if(tag.equals(call.request().tag())){
+                    call.cancel();
                     removeClient(client);
                 }
             }

@@ -6,10 +6,10 @@ import java.net.URLEncoder;
 import okhttp3.MediaType;
 
 public class MediaTypes {
-    public static final MediaType TEXT_PLAIN = MediaType.a("text/plain; charset=utf-8");
-    public static final MediaType JSON = MediaType.a("application/json;charset=utf-8");
-    public static final MediaType PNG = MediaType.a("image/png");
-    public static final MediaType OCTET_STREAM = MediaType.a("application/octet-stream");
+    public static final MediaType TEXT_PLAIN = MediaType.parse("text/plain; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json;charset=utf-8");
+    public static final MediaType PNG = MediaType.parse("image/png");
+    public static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     /**
      * Returns null instead of throwing when the content type cannot be parsed.
@@ -17,7 +17,7 @@ public class MediaTypes {
     public static MediaType parse(String contentType){
         MediaType mediaType = null;
         try {
-            mediaType = MediaType.a(contentType);
+            mediaType = MediaType.parse(contentType);
         } catch (Exception e) {
             e.printStackTrace();
         }

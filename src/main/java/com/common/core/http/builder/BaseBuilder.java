@@ -41,7 +41,7 @@ public abstract class BaseBuilder<T extends BaseBuilder> {
         // A null map is ignored.
         if(headers != null){
             for(Map.Entry<String, String> entry : headers.entrySet()){
-                this.headers.a(entry.getKey() , entry.getValue());
+                this.headers.add(entry.getKey() , entry.getValue());
             }
         }
         return (T) this;

@@ -42,7 +42,7 @@ public class DownloadBuilder extends BaseBuilder{
         if(files == null || files.size() == 0){
             throw  new IllegalArgumentException("download file list is empty");
         }
-        DownloadCall downloadCall = new DownloadCall(url, headers.a() , params , files, tag, requestCode);
+        DownloadCall downloadCall = new DownloadCall(url, headers.build() , params , files, tag, requestCode);
         downloadCall.setAllowBreakpoint(resumable);
         return downloadCall;
     }

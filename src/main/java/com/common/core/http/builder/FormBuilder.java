@@ -15,6 +15,6 @@ public class FormBuilder extends BaseBuilder<FormBuilder> {
     }
 
     public FormCall build(){
-        return new FormCall(url, headers.a() , params , tag, requestCode);
+        return new FormCall(url, headers.build() , params , tag, requestCode);
     }
 }

@@ -29,6 +29,6 @@ public class UploadBuilder extends BaseBuilder<UploadBuilder>{
      * Unlike DownloadBuilder.build, this does not reject an empty file list.
      */
     public MultipartUploadRequest build(){
-        return new MultipartUploadRequest(this.url , headers.a() , params , files , tag , requestCode);
+        return new MultipartUploadRequest(this.url , headers.build() , params , files , tag , requestCode);
     }
 }

@@ -100,9 +100,9 @@ public class DownloadCall extends  HttpCall<FileListener>{
             if (!targetFile.getParentFile().exists()) {
                 targetFile.getParentFile().mkdirs();
             }
-            long total = response.e().b();
+            long total = response.body().contentLength();
             long current = 0;
-            is = response.e().c();
+            is = response.body().byteStream();
             fos = new FileOutputStream(targetFile);
             // Only a FileProgressListener gets progress, once per buffer of up to 2048 bytes. A
             // 5000-byte file reports 2048, 4096 and 5000.
@@ -158,9 +158,9 @@ public class DownloadCall extends  HttpCall<FileListener>{
         Request.Builder builder = new Request.Builder();
         if(HttpMethod.GET == file.getMethod()){
             Map<String , String> params = createParams(file);
-            builder.a(appendParams(file.getUrl() , params)).a(tag).a(headers);
+            builder.url(appendParams(file.getUrl() , params)).tag(tag).headers(headers);
         }else{
-            builder.a(file.getUrl()).a(tag).a(headers);
+            builder.url(file.getUrl()).tag(tag).headers(headers);
         }
 
         return builder;
@@ -173,14 +173,14 @@ public class DownloadCall extends  HttpCall<FileListener>{
         boolean hasCustomHeaders = file.getHeaders() != null && file.getHeaders().size() > 0;
         Headers headers;
         if(hasResumable || hasCustomHeaders ){
-            Headers.Builder headersBuilder = this.headers.b();
+            Headers.Builder headersBuilder = this.headers.newBuilder();
             if(hasCustomHeaders){
                 Map<String , String> cHeaders = file.getHeaders();
                 for (String key : cHeaders.keySet()) {
-                   headersBuilder.a(key , cHeaders.get(key));
+                   headersBuilder.add(key , cHeaders.get(key));
                 }
             }
-            headers = headersBuilder.a();
+            headers = headersBuilder.build();
         }else{
             // The shared headers are reused as they are when the file adds none.
             headers = this.headers;
@@ -203,7 +203,7 @@ public class DownloadCall extends  HttpCall<FileListener>{
 
     @Override
     public Request buildRequest(Request.Builder builder, RequestBody body) {
-        Request request = body == null ? builder.a().b() : builder.a(body).b();
+        Request request = body == null ? builder.get().build() : builder.post(body).build();
         return request;
     }
 
@@ -211,9 +211,9 @@ public class DownloadCall extends  HttpCall<FileListener>{
         Map<String , String> params = createParams(file);
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         for (String key : params.keySet()) {
-            bodyBuilder.a(key , params.get(key));
+            bodyBuilder.add(key , params.get(key));
         }
-        return bodyBuilder.a();
+        return bodyBuilder.build();
     }
 
 

@@ -24,7 +24,7 @@ public class FormCall extends HttpCall<ResponseListener> {
 
     @Override
     public Request buildRequest(Request.Builder builder, RequestBody body) {
-        return builder.a(body).b();
+        return builder.post(body).build();
     }
 
     @Override
@@ -32,9 +32,9 @@ public class FormCall extends HttpCall<ResponseListener> {
         FormBody.Builder bodyBuilder = new FormBody.Builder();
         // An empty params map gives an empty form body.
         for (String key : params.keySet()) {
-            bodyBuilder.a(key , params.get(key));
+            bodyBuilder.add(key , params.get(key));
         }
-        return bodyBuilder.a();
+        return bodyBuilder.build();
     }
 
     protected void notifySuccess(final String result, final HttpResponse httpResponse, final ResponseListener listener){
@@ -54,7 +54,7 @@ public class FormCall extends HttpCall<ResponseListener> {
         if(listener != null){
             // The result is posted before super posts onFinish, and both go through the main
             // handler, so onSuccess arrives first.
-            notifySuccess(response.e().f(), httpResponse ,listener);
+            notifySuccess(response.body().string(), httpResponse ,listener);
         }
         // Passes this.tag; the base implementation does not use it.
         super.onResponse(call, response, httpResponse, listener, this.tag);

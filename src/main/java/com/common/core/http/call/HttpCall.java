@@ -57,7 +57,7 @@ public abstract class HttpCall<T extends RequestListener> {
         // A null or empty url throws RuntimeException before onStart, so the listener hears
         // nothing.
         if(!TextUtils.isEmpty(url)){
-            builder.a(url).a(tag).a(headers);
+            builder.url(url).tag(tag).headers(headers);
         }else{
             throw new RuntimeException("url is can not empty");
         }
@@ -67,13 +67,13 @@ public abstract class HttpCall<T extends RequestListener> {
     protected HttpResponse parseResponse(Response response){
         HttpResponse httpResponse = new HttpResponse();
         List<ResponseItem> items = new ArrayList<>();
-        Headers headers = response.d();
-        if(headers != null && headers.a() > 0){
+        Headers headers = response.headers();
+        if(headers != null && headers.size() > 0){
             String key;
             String value;
-            for (int i = 0 ; i < headers.a() ; i++){
-                key = headers.a(i);
-                value = headers.b(i);
+            for (int i = 0 ; i < headers.size() ; i++){
+                key = headers.name(i);
+                value = headers.value(i);
                 items.add(new ResponseItem(key , value));
                 // Every Date header is passed to HttpDateUtils to sync the server time.
                 if("Date".equals(key)){
@@ -82,7 +82,7 @@ public abstract class HttpCall<T extends RequestListener> {
             }
         }
         httpResponse.setHeaders(items);
-        httpResponse.setStatusCode(response.b());
+        httpResponse.setStatusCode(response.code());
         return httpResponse;
     }
 
@@ -94,16 +94,16 @@ public abstract class HttpCall<T extends RequestListener> {
             connectTimeout = connectTimeout > 0 ? connectTimeout : 30000;
             readTimeout = readTimeout > 0 ? readTimeout : 30000;
             writeTimeout = writeTimeout > 0 ? writeTimeout : 30000;
-            client = HttpManager.getClient().x().b(connectTimeout , TimeUnit.MILLISECONDS)
-                    .c(readTimeout , TimeUnit.MILLISECONDS)
-                    .a(writeTimeout , TimeUnit.MILLISECONDS)
-                    .a();
+            client = HttpManager.getClient().newBuilder().connectTimeout(connectTimeout , TimeUnit.MILLISECONDS)
+                    .readTimeout(readTimeout , TimeUnit.MILLISECONDS)
+                    .writeTimeout(writeTimeout , TimeUnit.MILLISECONDS)
+                    .build();
         }else{
             client = HttpManager.getClient();
         }
         // Registered so HttpManager.cancel can reach this call's client; finish removes it again.
         HttpManager.addClient(client);
-        return client.a(request);
+        return client.newCall(request);
     }
 
 
@@ -119,7 +119,7 @@ public abstract class HttpCall<T extends RequestListener> {
     public void enqueue(final T listener){
         this.listener = listener;
         Request.Builder builder = createRequestBuilder();
-        builder.a(okhttp3.d.a);
+        builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
         if(listener != null){
             listener.onStart(requestCode);
         }
@@ -148,7 +148,7 @@ public abstract class HttpCall<T extends RequestListener> {
      * DownloadFile here.
      */
     protected void dispatchCall(Call call, final T listener, final Object tag){
-        call.a(new Callback() {
+        call.enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {

@@ -122,7 +122,7 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
     @Override
     public Request buildRequest(Request.Builder builder, RequestBody body)
     {
-        return builder.a(body).build();
+        return builder.post(body).build();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
             FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : params.keySet())
             {
-                formBuilder.a(key, params.get(key));
+                formBuilder.add(key, params.get(key));
             }
             body = formBuilder.build();
         }
@@ -270,7 +270,7 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
     {
         if (listener != null)
         {
-            notifySuccess(response.e().f(), httpResponse, listener);
+            notifySuccess(response.body().string(), httpResponse, listener);
         }
         super.onResponse(call, response, httpResponse, listener, tag);
     }
