@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.common.core.http.bean.DownloadFile;
 import com.common.core.http.bean.UploadFile;
 import com.common.core.http.listener.FileListener;
+import com.common.core.http.listener.FileProgressListener;
 import com.common.core.utils.ActivityUtils;
 import com.common.core.utils.JsonUtils;
 import com.ixlero.tongke.app.UserManager;
@@ -74,6 +75,25 @@ public class ApiClient {
         postForm(url, buildHeaders(), params, requestCode, callback);
     }
 
+
+    public void post(String url, Object object, int requestCode, DataCallback callback) {
+        postJson(url, object, requestCode, callback);
+    }
+
+    public void request(String url, Object object, int requestCode, DataCallback callback) {
+        postJson(url, object, requestCode, callback);
+    }
+
+    public void postParam(String url, Map<String, String> params, int requestCode, DataCallback callback) {
+        postJson(url, params, requestCode, callback);
+    }
+
+    /**
+     * GET of url saved to path, with progress; the same download as postParam(String, String, ...).
+     */
+    public void download(String url, String path, int requestCode, FileProgressListener listener) {
+        postParam(url, path, requestCode, listener);
+    }
 
     /**
      * callback must be non-null, because the offline path calls onError on it directly. No headers
