@@ -45,7 +45,7 @@ public class HttpRequests {
     /*DownloadFile 下載文件项*/
     public static void post(Object tag, Map<String, String> header, Map<String, String> map, List<DownloadFile> files, int requestCode, FileListener responseListener) {
         // No URL is set on the builder; each DownloadFile supplies its own source.
-        DownloadBuilder downloadBuilder = (DownloadBuilder) HttpManager.download().setTag(tag).addParams(map).addHeaders(header).setRequestCode(requestCode);
+        DownloadBuilder downloadBuilder = (DownloadBuilder) HttpManager.download().addParams(map).setTag(tag).addHeaders(header).setRequestCode(requestCode);
         downloadBuilder.addFiles(files);
         DownloadCall downloadCall = downloadBuilder.build();
         // 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes. Write, read and connect timeouts all
