@@ -24,23 +24,23 @@ public abstract class SimpleActivity extends BaseActivity {
     protected ActionBar actionBar;
 
     private void setupActionBar() {
-        actionBar = b();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (Build.VERSION.SDK_INT >= 21) {
                 actionBar.setElevation(0.0F);
             }
-            actionBar.a(16);
-            actionBar.c(false);
-            actionBar.a(false);
-            actionBar.d(false);
-            actionBar.b(false);
-            actionBar.f(false);
-            actionBar.d(false);
-            actionBar.e(true);
+            actionBar.setDisplayOptions(16);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setHomeButtonEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             if (!isHomeAsUpEnabled()) {
-                actionBar.c();
+                actionBar.hide();
             } else {
-                actionBar.b();
+                actionBar.show();
             }
         }
     }
@@ -155,7 +155,7 @@ public abstract class SimpleActivity extends BaseActivity {
         actionBar.setCustomView(userActionBarView, layoutParams);
         if (userActionBarView.getParent() != null) {
             if (userActionBarView.getParent() instanceof Toolbar) {
-                ((Toolbar) userActionBarView.getParent()).b(0, 0);
+                ((Toolbar) userActionBarView.getParent()).setContentInsetsAbsolute(0, 0);
             }
         }
     }
