@@ -1,0 +1,20 @@
+package com.common.core.utils;
+
+import android.text.TextUtils;
+
+public class PriceUtils {
+
+    /** Reads a price string such as "99.5" or "¥99.5"; an empty or unreadable one gives 0. */
+    public static double parsePrice(String price) {
+        if (TextUtils.isEmpty(price)) return 0;
+        try {
+            return Double.parseDouble(price.trim().replaceAll("^[¥￥]", "").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static String formatPrice(double price) {
+        return NumberUtils.formatPrice(price);
+    }
+}
