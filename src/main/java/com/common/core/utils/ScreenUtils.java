@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
-import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -19,7 +18,7 @@ public class ScreenUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        return DensityUtils.dpToPx(context, dp);
     }
 
     public static boolean isLandscape(Context context) {
