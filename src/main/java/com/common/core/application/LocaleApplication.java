@@ -22,7 +22,7 @@ public class LocaleApplication extends BaseApplication {
 	    MobclickAgent.setCatchUncaughtExceptions(true);
 	    
 		super.onCreate();
-		com.nostra13.universalimageloader.b.c.b(false);
+		com.nostra13.universalimageloader.utils.L.writeLogs(false);
 		ImageLoaderUtils.init(this);
 		MobclickAgent.setDebugMode( true );
 		AppStateNotifier.getInstance();

@@ -94,14 +94,14 @@ public class SlidingMenu extends ViewGroup {
 
 		float scaleFactor = 0.6f + 0.4f * (1 - openFactor);
 		float scaleFactor2 = 0.8f + 0.2f * openFactor;
-		ViewHelper.a(menuView, scaleFactor);
-		ViewHelper.f(menuView, ((float) finalX) / menuWidth * snapThreshold);
+		ViewHelper.setAlpha(menuView, scaleFactor);
+		ViewHelper.setTranslationX(menuView, ((float) finalX) / menuWidth * snapThreshold);
 
-		ViewHelper.b(contentView, 0.0f);
-		ViewHelper.c(contentView, contentView.getHeight() / 2);
-		ViewHelper.d(contentView, scaleFactor2);
-		ViewHelper.f(contentView, -finalX);
-		ViewHelper.e(contentView, scaleFactor2);
+		ViewHelper.setPivotX(contentView, 0.0f);
+		ViewHelper.setPivotY(contentView, contentView.getHeight() / 2);
+		ViewHelper.setScaleX(contentView, scaleFactor2);
+		ViewHelper.setTranslationX(contentView, -finalX);
+		ViewHelper.setScaleY(contentView, scaleFactor2);
 	}
 
 	//打开菜单

@@ -7,14 +7,14 @@ import android.os.Bundle;
 
 import com.common.core.utils.LogUtils;
 import com.ixlero.tongke.application.TkApplication;
-import com.tencent.mm.opensdk.f.b;
-import com.tencent.mm.opensdk.f.d;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-	private com.tencent.mm.opensdk.f.a api;
+	private com.tencent.mm.opensdk.openapi.IWXAPI api;
 
 	/**
 	 * Static so that a result delivered to a new activity instance still reaches the caller of
@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements b {
 	private static PayCallback callback;
 	private static AtomicInteger pendingCount = new AtomicInteger();
 
-	public static void pay(Context context, String appId, com.tencent.mm.opensdk.e.a request, PayCallback funcCallback) {
+	public static void pay(Context context, String appId, com.tencent.mm.opensdk.modelpay.PayReq request, PayCallback funcCallback) {
 		// Only one payment may be pending, so a second call fails at once with -2005.
 		if(pendingCount.get() > 0) {
 			if(funcCallback != null) {
@@ -33,8 +33,8 @@ public class WXPayEntryActivity extends Activity implements b {
 			return;
 		}
 
-		com.tencent.mm.opensdk.f.a api = d.a(context, appId);
-		if(!api.a()) {
+		com.tencent.mm.opensdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
+		if(!api.isWXAppInstalled()) {
 			if(funcCallback != null) {
 				funcCallback.onFailure(-2006);
 				pendingCount.decrementAndGet();
@@ -45,35 +45,35 @@ public class WXPayEntryActivity extends Activity implements b {
 		// Stored before the request is sent, so the response handler can find it.
 		callback = funcCallback;
 		pendingCount.incrementAndGet();
-		api.a(request);
+		api.sendReq(request);
 	}
 
 	@Override
-	public void a(com.tencent.mm.opensdk.b.a req) {
-		LogUtils.d("=======", ((com.tencent.mm.opensdk.e.a) req).j);
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+		LogUtils.d("=======", ((com.tencent.mm.opensdk.modelpay.PayReq) req).extData);
 	}
 
 	@Override
-	public void a(com.tencent.mm.opensdk.b.b resp) {
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		pendingCount.decrementAndGet();
 
-		LogUtils.d("WXPayEntryActivity", "微信支付结果, errCode = " + resp.a);
-		// Only a response whose a() returns 5 closes this activity. Any other type is reported as
+		LogUtils.d("WXPayEntryActivity", "微信支付结果, errCode = " + resp.errCode);
+		// Only a response whose getType() returns 5 closes this activity. Any other type is reported as
 		// a failure.
-		if(resp.a() == 5) {
-			if (resp.a == 0) {
+		if(resp.getType() == 5) {
+			if (resp.errCode == 0) {
 				if (callback != null) {
 					callback.onSuccess();
 				}
 			} else {
 				if (callback != null) {
-					callback.onFailure(resp.a);
+					callback.onFailure(resp.errCode);
 				}
 			}
 
 			finish();
 		} else if(callback != null) {
-			callback.onFailure(resp.a);
+			callback.onFailure(resp.errCode);
 		}
 		
 	}
@@ -81,9 +81,9 @@ public class WXPayEntryActivity extends Activity implements b {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-    	api = d.a(this, TkApplication.getInstance().appTag);
+    	api = WXAPIFactory.createWXAPI(this, TkApplication.getInstance().appTag);
     	// onNewIntent repeats this step when an existing instance is reused.
-    	api.a(getIntent(), this);
+    	api.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements b {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-        api.a(intent, this);
+        api.handleIntent(intent, this);
 	}
 	
 	

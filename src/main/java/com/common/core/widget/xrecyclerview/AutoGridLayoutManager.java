@@ -31,13 +31,13 @@ public class AutoGridLayoutManager extends GridLayoutManager {
      * returns an empty Rect when the reflected lookup was never found or throws, so callers can
      * read width() and height() without a null check
      */
-    private Rect getItemInsets(RecyclerView.m recycler, int index) {
+    private Rect getItemInsets(RecyclerView.Recycler recycler, int index) {
         Rect rect = null;
         try {
             if(insetsMethod == null) {
                 rect = new Rect();
             }else {
-                rect = (Rect) insetsMethod.invoke(recyclerView, recycler.c(index));
+                rect = (Rect) insetsMethod.invoke(recyclerView, recycler.getViewForPosition(index));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,31 +46,31 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         return rect;
     }
 
-    private void measureChildWithInsets(RecyclerView.m recycler, int index,
+    private void measureChildWithInsets(RecyclerView.Recycler recycler, int index,
                                         int parentWidthSpec, int parentHeightSpec,
                                         int[] sizeInfo, int width, int height) {
 
-        View childView = recycler.c(index);
+        View childView = recycler.getViewForPosition(index);
 
         // a GONE child leaves sizeInfo as it was
         if (childView.getVisibility() == View.GONE || null == childView) {
             return;
         }
-        RecyclerView.h layoutParams = (RecyclerView.h) childView.getLayoutParams();
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
         int childWidthSpec = parentWidthSpec;
-        // example: width 300, inset width 10 and b() at 3 give (300 - 10 * 3) / 3 = 90, measured
+        // example: width 300, inset width 10 and getSpanCount() at 3 give (300 - 10 * 3) / 3 = 90, measured
         // exactly
-        if (layoutParams.width == RecyclerView.h.MATCH_PARENT) {
+        if (layoutParams.width == RecyclerView.LayoutParams.MATCH_PARENT) {
             // split the available width evenly across the spans
             childWidthSpec = View.MeasureSpec.makeMeasureSpec(
-                    (width - getItemInsets(recycler, index).width() * b()) / b(),
+                    (width - getItemInsets(recycler, index).width() * getSpanCount()) / getSpanCount(),
                     View.MeasureSpec.EXACTLY);
         }
-        int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, A() + C(),
+        int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, getPaddingTop() + getPaddingBottom(),
                 layoutParams.height);
         childView.measure(childWidthSpec, childHeightSpec);
         Rect decorRect = new Rect();
-        a(childView, decorRect);
+        calculateItemDecorationsForChild(childView, decorRect);
         sizeInfo[0] =  childView.getMeasuredWidth()
                     + layoutParams.leftMargin
                     + layoutParams.rightMargin
@@ -89,7 +89,7 @@ public class AutoGridLayoutManager extends GridLayoutManager {
      * summed
      */
     @Override
-    public void a(RecyclerView.m recycler, RecyclerView.q state,
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state,
                                   int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -98,8 +98,8 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         int measuredWidth = 0;
         int totalHeight = 0;
         int lineWidth = 0, lineHeight = 0;
-        int childCount = state.e();
-        int spanCount = b();
+        int childCount = state.getItemCount();
+        int spanCount = getSpanCount();
         int flexLineIndex = -1;
         int[] childSize = new int[2];
         for (int i = 0; i < childCount; i++) {
@@ -147,7 +147,7 @@ public class AutoGridLayoutManager extends GridLayoutManager {
             default:
                 break;
         }
-        d(measuredWidth, totalHeight);
+        setMeasuredDimension(measuredWidth, totalHeight);
     }
 
     /**
@@ -155,17 +155,17 @@ public class AutoGridLayoutManager extends GridLayoutManager {
      * insetsMethod stays null and every inset reads as empty
      */
     @Override
-    public void d(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.recyclerView = view;
         try {
             // RecyclerView's decoration insets lookup, accessed by its name in the library
-            Method method = RecyclerView.class.getDeclaredMethod("h", View.class);
+            Method method = RecyclerView.class.getDeclaredMethod("getItemDecorInsetsForChild", View.class);
             // lets invoke succeed whatever the method's declared access
             method.setAccessible(true);
             this.insetsMethod = method;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.d(view);
+        super.onAttachedToWindow(view);
     }
 }

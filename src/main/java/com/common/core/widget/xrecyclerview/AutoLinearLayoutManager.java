@@ -30,20 +30,20 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
      * a position that cannot be fetched leaves sizeInfo at zero. The caller passes a fresh array
      * per child, so such a child adds nothing. Width uses the parent's spec as given
      */
-    private void measureChildSafe(RecyclerView.m recycler, int index,
+    private void measureChildSafe(RecyclerView.Recycler recycler, int index,
                                         int parentWidthSpec, int parentHeightSpec,
                                         int[] sizeInfo) {
         View childView = null;
         try {
-            childView = recycler.c(index);
+            childView = recycler.getViewForPosition(index);
         }catch (Exception e) {
             return;
         }
         if (childView.getVisibility() == View.GONE || null == childView) {
             return;
         }
-        RecyclerView.h layoutParams = (RecyclerView.h) childView.getLayoutParams();
-        int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, A() + C(),
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
+        int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, getPaddingTop() + getPaddingBottom(),
                 layoutParams.height);
         childView.measure(parentWidthSpec, childHeightSpec);
         sizeInfo[0] =  childView.getMeasuredWidth()
@@ -55,14 +55,14 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.m recycler, RecyclerView.q state,
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state,
                                   int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int width = View.MeasureSpec.getSize(widthSpec);
         int height = View.MeasureSpec.getSize(heightSpec);
         int measuredWidth = 0, measuredHeight = 0;
-        int childCount = state.e();
+        int childCount = state.getItemCount();
         // example: maxItems 3 with 10 items measures positions 0-2 only
         if(maxItems != -1) {
             childCount = childCount > maxItems ? maxItems : childCount;
@@ -77,7 +77,7 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
             }
             // sizes add up along the orientation; across it only position 0 counts. Example:
             // horizontal children 40, 60 and 50 wide give width 150 and the first child's height
-            if (g() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 measuredWidth = measuredWidth + childSize[0];
                 if (i == 0)
                     measuredHeight = childSize[1];
@@ -100,6 +100,6 @@ public class AutoLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        d(measuredWidth, measuredHeight);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 }

@@ -19,18 +19,18 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
     /**
      * with this list empty, getDecorationInsets returns an empty Rect
      */
-    private List<RecyclerView.g> itemDecorations = new ArrayList<>();
+    private List<RecyclerView.ItemDecoration> itemDecorations = new ArrayList<>();
     private RecyclerView recyclerView;
 
     /**
      * sums the insets of every listed decoration; empty when no RecyclerView is attached
      */
-    private Rect getDecorationInsets(View view, RecyclerView.q state) {
+    private Rect getDecorationInsets(View view, RecyclerView.State state) {
         Rect rect = new Rect();
         if(recyclerView != null) {
-            for (RecyclerView.g decoration : itemDecorations) {
+            for (RecyclerView.ItemDecoration decoration : itemDecorations) {
                 Rect insets = new Rect();
-                decoration.a(insets, view, recyclerView, state);
+                decoration.getItemOffsets(insets, view, recyclerView, state);
                 rect.left = rect.left + insets.left;
                 rect.right = rect.right + insets.right;
                 rect.top = rect.top + insets.top;
@@ -43,19 +43,19 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
     /**
      * a GONE child leaves sizeInfo unchanged; the caller passes a fresh zeroed array each time
      */
-    private void measureChildWithDecor(RecyclerView.m recycler, int index,
+    private void measureChildWithDecor(RecyclerView.Recycler recycler, int index,
                                         int parentWidthSpec,
                                         int parentHeightSpec, int[] sizeInfo) {
-        View childView = recycler.c(index);
+        View childView = recycler.getViewForPosition(index);
         if (childView.getVisibility() != View.GONE) {
-            RecyclerView.h layoutParams = (RecyclerView.h) childView.getLayoutParams();
-            int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, A() + C(),
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, getPaddingTop() + getPaddingBottom(),
                     layoutParams.height);
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, A() + C(),
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, getPaddingTop() + getPaddingBottom(),
                     layoutParams.width);
             childView.measure(childWidthSpec, childHeightSpec);
             Rect decorRect = new Rect();
-            a(childView, decorRect);
+            calculateItemDecorationsForChild(childView, decorRect);
             sizeInfo[0] = childView.getMeasuredWidth()
                     + layoutParams.leftMargin
                     + layoutParams.rightMargin
@@ -70,8 +70,8 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public RecyclerView.h a() {
-        return new RecyclerView.h(RecyclerView.h.MATCH_PARENT, RecyclerView.h.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -79,8 +79,8 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
      * layout pass reads afterwards, so it must run first
      */
     @Override
-    public void a(RecyclerView.m recycler,
-                                  RecyclerView.q state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler,
+                                  RecyclerView.State state, int widthSpec, int heightSpec) {
         layoutInfo.clear();
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -103,7 +103,7 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
         int maxHeight = 0;
         int lineWidth = 0;
         int contentHeight = 0;
-        int childCount = state.e();
+        int childCount = state.getItemCount();
         int childIndex = 0;
         int totalHeight = parentTop;
         int lineLeft = 0;
@@ -114,7 +114,7 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
             }catch (IndexOutOfBoundsException ex) {
                 ex.printStackTrace();
             }
-            View child = recycler.c(i);
+            View child = recycler.getViewForPosition(i);
             if(child.getVisibility() == View.GONE) {
                 continue;
             }
@@ -149,17 +149,17 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
             default:
                 break;
         }
-        d(widthSpec, contentHeight);
+        setMeasuredDimension(widthSpec, contentHeight);
     }
 
     /**
      * places children at the positions stored by the measure pass
      */
     @Override
-    public void c(RecyclerView.m recycler, RecyclerView.q state) {
-        a(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
         View child = null;
-        int childCount = E();
+        int childCount = getItemCount();
         int lastPosition = 0;
         for (int i = 0; i < childCount; i++) {
             // child i needs entries i*3 to i*3+2, e.g. child 2 reads 6, 7 and 8; a child without a
@@ -167,24 +167,24 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
             if(i * 3 + 2 >= layoutInfo.size()) {
                 break;
             }
-            child = recycler.c(i);
-            b(child);
-            a(child, 0, 0);
-            int width = f(child);
-            int height = g(child);
+            child = recycler.getViewForPosition(i);
+            addView(child);
+            measureChildWithMargins(child, 0, 0);
+            int width = getDecoratedMeasuredWidth(child);
+            int height = getDecoratedMeasuredHeight(child);
             int currentPosition = layoutInfo.get(i * 3);
             int left = layoutInfo.get(i * 3 + 1);
             int top = layoutInfo.get(i * 3 + 2);
             if(lastPosition != currentPosition) {
                 lastPosition = currentPosition;
             }
-            a(child, left, top, left + width, top + height);
+            layoutDecorated(child, left, top, left + width, top + height);
         }
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
-        super.d(recyclerView);
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
         this.recyclerView = recyclerView;
     }
 

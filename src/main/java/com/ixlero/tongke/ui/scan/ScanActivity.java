@@ -23,7 +23,7 @@ import com.common.core.utils.ScreenUtils;
 import com.google.zxing.client.android.AutoScannerView;
 import com.google.zxing.client.android.BaseCaptureActivity;
 import com.google.zxing.client.android.camera.d;
-import com.google.zxing.h;
+import com.google.zxing.Result;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.common.url.UrlBuilder;
 import com.ixlero.tongke.ui.servicedetail.ServiceDetailActivity;
@@ -77,9 +77,9 @@ public class ScanActivity extends BaseCaptureActivity
      * not rely on being called on the UI thread.
      */
     @Override
-    public void b(h result, Bitmap barcode, float scaleFactor)
+    public void b(Result result, Bitmap barcode, float scaleFactor)
     {
-        LogUtils.debug(TAG, "dealDecode ~~~~~ " + result.a() + " " + barcode + " " + scaleFactor);
+        LogUtils.debug(TAG, "dealDecode ~~~~~ " + result.getText() + " " + barcode + " " + scaleFactor);
         a(true, false);
         runOnUiThread(new Runnable()
         {
@@ -88,7 +88,7 @@ public class ScanActivity extends BaseCaptureActivity
             {
                 // Only the id extracted from the decoded text is passed on. Finishing afterwards
                 // keeps the scanner off the back stack.
-                String id = UrlBuilder.extractServerId(result.a());
+                String id = UrlBuilder.extractServerId(result.getText());
                 ServiceDetailActivity.launch(ScanActivity.this, id);
                 // 关闭
                 ScanActivity.this.finish();
