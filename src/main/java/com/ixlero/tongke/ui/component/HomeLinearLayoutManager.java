@@ -39,7 +39,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             final RecyclerView.LayoutParams p =    
                     (RecyclerView.LayoutParams) child.getLayoutParams();
             
-            final int hPadding = A() + C();
+            final int hPadding = getPaddingTop() + getPaddingBottom();
             int childHeightSpec = ViewGroup
             		.getChildMeasureSpec(heightMeasureSpec,
                             hPadding, p.height);
@@ -62,7 +62,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
 		int width = 0;
 		int height = 0;
 		
-		int itemCount = state.e();
+		int itemCount = state.getItemCount();
 		// Items past maxCount are ignored; e.g. 10 items with maxCount 3 sum only items 0 to 2.
 		if(maxCount != -1 && itemCount > maxCount) {
 			itemCount = maxCount;
@@ -72,7 +72,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             // Fresh zeros per item, so skipped, GONE or unmeasured items add nothing to the sum.
             int[] dimensions = new int[2];
             try {
-	            View view = recycler.c(i);
+	            View view = recycler.getViewForPosition(i);
                 if(view.getVisibility() == View.GONE) continue;
 
 				// only the first and last items are measured
@@ -90,7 +90,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             }
             // Along the scroll axis sizes add up; the cross-axis size comes from item 0 alone, so
             // it stays 0 if item 0 is GONE or throws.
-            if(g() == LinearLayoutManager.HORIZONTAL) {
+            if(getOrientation() == LinearLayoutManager.HORIZONTAL) {
             	width += dimensions[0];
                 if (i == 0)
 	                height = dimensions[1];
@@ -120,6 +120,6 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
         case View.MeasureSpec.UNSPECIFIED:
             break;
         }
-        d(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -92,13 +92,13 @@ public class CategoryDialog extends SizeAwareDialog {
         adapter.setScrollRequestListener(new ExpandableCategoryAdapter.ScrollRequestListener() {
             @Override
             public void onScrollRequested(int groupPosition) {
-                recycler_view.a(groupPosition);
+                recycler_view.scrollToPosition(groupPosition);
             }
         });
 
 
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        recycler_view.a(new SpacingDecoration(getContext(), 0, DensityUtils.dp2px(getContext(), 0.3f), DensityUtils.getColor(getContext(), R.color.color_dae2e2)));
+        recycler_view.addItemDecoration(new SpacingDecoration(getContext(), 0, DensityUtils.dp2px(getContext(), 0.3f), DensityUtils.getColor(getContext(), R.color.color_dae2e2)));
         recycler_view.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<ServerAttrListBean>() {
             @Override

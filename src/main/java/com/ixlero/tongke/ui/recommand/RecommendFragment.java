@@ -96,9 +96,9 @@ public class RecommendFragment extends SimpleLoadListFragment implements ToggleL
             public void onItemClick(View view, ServerCnt item) {
                 ServiceDetailActivity.launch((DefaultActivity) getActivity(), item.id);
                 // Caret-separated event label that carries the service id and the value of
-                // mRecyclerView.d for the clicked view.
+                // mRecyclerView.getChildAdapterPosition for the clicked view.
                 AppConfigManager.getInstance().trackEvent("为您推荐模块", "/recommend",
-                        "^9^服务点击^" + item.id + "^" + mRecyclerView.d(view) + "^");
+                        "^9^服务点击^" + item.id + "^" + mRecyclerView.getChildAdapterPosition(view) + "^");
             }
         });
         return adapter;

@@ -189,7 +189,7 @@ public class SearchActivity extends DefaultActivity
         rv_hot_search.setLayoutManager(new AutoGridLayoutManager(getActivity(), 3, LinearLayoutManager.VERTICAL, false));
         // Both grids get 5 dp padding on every side of each label.
         int paddingPixel = DensityUtils.dp2px(getActivity(), 5);
-        rv_hot_search.a(new RecyclerDividerDecoration(getActivity(), new Rect(paddingPixel, paddingPixel, paddingPixel, paddingPixel)));
+        rv_hot_search.addItemDecoration(new RecyclerDividerDecoration(getActivity(), new Rect(paddingPixel, paddingPixel, paddingPixel, paddingPixel)));
         hotAdapter = new SparseViewAdapter<HotSearch>(getActivity(), new ArrayList<HotSearch>())
         {
             @Override
@@ -214,7 +214,7 @@ public class SearchActivity extends DefaultActivity
         });
         rv_hot_search.setAdapter(hotAdapter);
         // 历史词条
-        rv_history_search.a(new RecyclerDividerDecoration(getActivity(), new Rect(paddingPixel, paddingPixel, paddingPixel, paddingPixel)));
+        rv_history_search.addItemDecoration(new RecyclerDividerDecoration(getActivity(), new Rect(paddingPixel, paddingPixel, paddingPixel, paddingPixel)));
         historyAdapter = new SparseViewAdapter<SearchContent>(getActivity(), UserManager.getInstance().getSearchHistory())
         {
             @Override
@@ -244,10 +244,10 @@ public class SearchActivity extends DefaultActivity
         rv_history_search.setAdapter(historyAdapter);
         // The observer only hides the section when the list becomes empty. Showing it again is
         // done by hand in onClick.
-        historyAdapter.a(new RecyclerView.c()
+        historyAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
             @Override
-            public void a()
+            public void onChanged()
             {
                 if (historyAdapter.getItems().size() == 0)
                 {
