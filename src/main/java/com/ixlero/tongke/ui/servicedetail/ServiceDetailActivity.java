@@ -244,7 +244,7 @@ public class ServiceDetailActivity extends DefaultActivity {
             standardDialog.selectMode = detail.scope.option;
             standardDialog.setSkuSelectListener(new ItemCallback<ServiceNewDetailResult.SkuBean>() {
                 @Override
-                public void onSelected(ServiceNewDetailResult.SkuBean sku) {
+                public void onItem(ServiceNewDetailResult.SkuBean sku) {
                     selectedSku = sku;
                     updatePrice(sku);
                     tv_standard.setText(standardDialog.getSelectedSummary());
@@ -252,7 +252,7 @@ public class ServiceDetailActivity extends DefaultActivity {
             });
             standardDialog.setConfirmListener(new ValueCallback2<ServiceNewDetailResult.SkuBean>() {
                 @Override
-                public void onConfirm(ServiceNewDetailResult.SkuBean sku) {
+                public void onValue(ServiceNewDetailResult.SkuBean sku) {
                     selectedSku = sku;
                     updatePrice(sku);
                     tv_standard.setText(standardDialog.getSelectedSummary());
@@ -280,7 +280,7 @@ public class ServiceDetailActivity extends DefaultActivity {
             shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
                 @Override
                 public void onSuccess(int platform, String sharePlatform) {
-                    AppConfigManager.onUpgradeSkipped().trackEvent(
+                    AppConfigManager.getInstance().trackEvent(
                         "服务分享", "/share",
                         "^34^" + sharePlatform + "^" + goodsId + "^");
                 }
@@ -403,7 +403,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                         ll_bottom.setVisibility(View.VISIBLE);
                         ServiceNewDetailResult.ServiceContent content = detail.content;
 
-                        AppConfigManager.onUpgradeSkipped().trackEvent(
+                        AppConfigManager.getInstance().trackEvent(
                             "服务浏览", "/serve",
                             "^17^" + goodsId + "^");
 
@@ -449,7 +449,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                         } else {
                             ll_webview.setVisibility(View.VISIBLE);
                             webview_service_produce.getSettings().setDefaultTextEncodingName("UTF-8");
-                            webview_service_produce.loadData(HtmlUtils.wrap(html), "text/html; charset=UTF-8", "UTF-8");
+                            webview_service_produce.loadData(HtmlUtils.formatHtml(html), "text/html; charset=UTF-8", "UTF-8");
                         }
 
                         // 相关服务
@@ -702,7 +702,7 @@ public class ServiceDetailActivity extends DefaultActivity {
         goodsId = getIntent().getStringExtra("EXTRA_service_ID");
         cityId = getIntent().getStringExtra("cityid");
         if (TextUtils.isEmpty(cityId)) {
-            cityId = AppConfigManager.onUpgradeSkipped().getCityId();
+            cityId = AppConfigManager.getInstance().getCityId();
         }
         return super.checkPreconditions();
     }
@@ -741,7 +741,7 @@ public class ServiceDetailActivity extends DefaultActivity {
             }
         });
         d.show();
-        AppConfigManager.onUpgradeSkipped()
+        AppConfigManager.getInstance()
             .trackEvent("服务详情页", "/consult_serve2", "^21^服务咨询^" + detail.content.serviceType + "^" + goodsId + "^");
     }
 
