@@ -39,7 +39,7 @@ public class BackgroundCheckAdapter extends SparseViewAdapter<BackgroundCheckRes
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onSelected(item);
+                    listener.onValue(item);
                 }
             }
         });

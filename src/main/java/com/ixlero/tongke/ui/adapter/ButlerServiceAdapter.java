@@ -47,7 +47,7 @@ public class ButlerServiceAdapter extends SparseViewAdapter<GetButlerService> {
             @Override
             public void onClick(View v) {
                     if (listener != null) {
-                        listener.onResult(item);
+                        listener.onValue(item);
                     }
             }
         });

@@ -65,7 +65,7 @@ public class GridImageAdapter extends SparseViewAdapter<String> {
             holder.setClickListener(R.id.iv_adapter_dels, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (listener != null) {
-                        listener.onResult(url);
+                        listener.onValue(url);
                     }
                 }
             });

@@ -108,7 +108,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onResult(item);
+                    itemClickListener.onValue(item);
                 }
             }
         });

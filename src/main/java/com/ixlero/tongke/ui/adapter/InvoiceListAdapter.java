@@ -61,7 +61,7 @@ public class InvoiceListAdapter extends SparseViewAdapter<String> {
                 }
                 if (selectionListener != null) {
                     // A copy is passed so the listener cannot modify the internal set.
-                    selectionListener.onResult(new ArrayList<>(selectedItems));
+                    selectionListener.onList(new ArrayList<>(selectedItems));
                 }
             }
         });

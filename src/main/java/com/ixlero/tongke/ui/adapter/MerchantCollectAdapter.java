@@ -89,7 +89,7 @@ public class MerchantCollectAdapter extends BindingAdapter {
                 else selectedItems.remove(collect);
                 // The listener gets a copy, so later changes to the set do not affect a list
                 // already handed out.
-                if(selectionListener != null) selectionListener.onSelectionChanged(new ArrayList<>(selectedItems));
+                if(selectionListener != null) selectionListener.onList(new ArrayList<>(selectedItems));
             }
         });
     }

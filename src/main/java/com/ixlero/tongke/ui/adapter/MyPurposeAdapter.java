@@ -38,7 +38,7 @@ public class MyPurposeAdapter extends SparseViewAdapter<CategoryAttr> {
         @Override
         public void onClick(View v) {
           if (listener != null) {
-            listener.onResult(item);
+            listener.onValue(item);
           }
         }
       });

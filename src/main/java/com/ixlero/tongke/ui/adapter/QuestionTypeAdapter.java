@@ -32,7 +32,7 @@ public class QuestionTypeAdapter extends SparseViewAdapter<TypeQuestionResult.Ty
     }
 
     @Override
-    protected void bindViewHolder(SparseViewHolder viewHolder, TypeQuestionResult.TypeQuestionListBean item) {
+    protected void bindItem(SparseViewHolder viewHolder, TypeQuestionResult.TypeQuestionListBean item) {
         viewHolder.setText2(R.id.tv_adapter_type_text,item.name);
         ImageView iv_adapter_type_icon = (ImageView) viewHolder.findView2(R.id.iv_adapter_type_icon);
         ImageLoader.displayImage(iconBaseUrl+item.icoImg,iv_adapter_type_icon,ImageLoader.DEFAULT_OPTIONS);

@@ -124,7 +124,7 @@ public class ReleaseCollectListAdapter extends BindingAdapter {
 
                 if (selectionListener != null) {
                     // The listener gets a copy, so changes to it don't alter selectedItems.
-                    selectionListener.onResult(new ArrayList<>(selectedItems));
+                    selectionListener.onList(new ArrayList<>(selectedItems));
                 }
             }
         });

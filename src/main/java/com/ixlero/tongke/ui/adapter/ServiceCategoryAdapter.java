@@ -96,7 +96,7 @@ public class ServiceCategoryAdapter extends BindingAdapter {
                 @Override
                 public void onClick(View view) {
                     if (adClickListener != null)
-                        adClickListener.onCallback(adInformation.list.get(0));
+                        adClickListener.onValue(adInformation.list.get(0));
                 }
             });
         } else {

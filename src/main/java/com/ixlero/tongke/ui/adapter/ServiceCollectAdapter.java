@@ -99,7 +99,7 @@ public class ServiceCollectAdapter extends BindingAdapter {
                 }
                 if (selectionListener != null) {
                     // The listener receives a copy, so changes to it do not reach selected.
-                    selectionListener.onCallback(new ArrayList<>(selected));
+                    selectionListener.onList(new ArrayList<>(selected));
                 }
             }
         });

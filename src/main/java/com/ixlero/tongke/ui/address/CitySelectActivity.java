@@ -115,7 +115,7 @@ public class CitySelectActivity extends DefaultActivity {
         }
 
         @Override
-        protected void bindViewHolder(SparseViewHolder viewHolder, CityBean data) {
+        protected void bindItem(SparseViewHolder viewHolder, CityBean data) {
             viewHolder.setText2(R.id.tv_city,data.cityName);
         }
     }
@@ -135,7 +135,7 @@ public class CitySelectActivity extends DefaultActivity {
         }
 
         @Override
-        protected void bindViewHolder(SparseViewHolder viewHolder, CityListResult.FutureListBean data) {
+        protected void bindItem(SparseViewHolder viewHolder, CityListResult.FutureListBean data) {
             viewHolder.setText2(R.id.tv_city,data.cityName);
         }
     }

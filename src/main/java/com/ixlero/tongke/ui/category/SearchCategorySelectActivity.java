@@ -113,7 +113,7 @@ public class SearchCategorySelectActivity extends DefaultActivity {
 
     private void loadCategories() {
         // Every result delivered here rebuilds both lists through applyCategoryResult.
-        AppConfigManager.getInstance().addUnreadListener(new ActivityCallback<BaseResponse<QueryAllServerAttrListResult>>() {
+        AppConfigManager.getInstance().fetchServerAttrList(new ActivityCallback<BaseResponse<QueryAllServerAttrListResult>>() {
             @Override
             public void onSuccess(BaseResponse<QueryAllServerAttrListResult> bean, List<ResponseItem> headerList, int rnd) {
                 applyCategoryResult(bean.data);
@@ -152,7 +152,7 @@ public class SearchCategorySelectActivity extends DefaultActivity {
         recycler_service_category.setAdapter(categoryAdapter);
         categoryAdapter.adClickListener = new ValueCallback2<AdInformationResult.AdInformationBean>() {
             @Override
-            public void accept(AdInformationResult.AdInformationBean adInformationBean) {
+            public void onValue(AdInformationResult.AdInformationBean adInformationBean) {
                 String url = adInformationBean.open_link;
                 // An ad tap opens its open_link in a web page with an empty title.
                 openWebPage("", url);

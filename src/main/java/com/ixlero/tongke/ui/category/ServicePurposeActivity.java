@@ -147,7 +147,7 @@ public class ServicePurposeActivity extends DefaultActivity {
         rv_already_purpose.setAdapter(purposeAdapter);
         purposeAdapter.setListener(new ValueCallback2<CategoryAttr>() {
             @Override
-            public void accept(CategoryAttr categoryAttr) {
+            public void onValue(CategoryAttr categoryAttr) {
                 // Removing a chip must also clear its highlight in the service list, which
                 // refreshSelection does.
                 purposeAdapter.getItems().remove(categoryAttr);

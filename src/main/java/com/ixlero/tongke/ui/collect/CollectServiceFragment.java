@@ -303,7 +303,7 @@ public class CollectServiceFragment extends SimpleListFragment
         // step. With 5 items, 5 selected reports true and 4 reports false.
         adapter.setSelectionListener(new ListCallback<CollectService>() {
             @Override
-            public void onSelectionChanged(List<CollectService> selected) {
+            public void onList(List<CollectService> selected) {
                 if (null != callback) {
                     callback.onAllCheckedChanged(adapter.getItemCount() == selected.size());
                 }

@@ -116,7 +116,7 @@ public class AdvertisementLayout extends FrameLayout {
            view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    operationClickListener.onOperationClick(bean);
+                    operationClickListener.onValue(bean);
                 }
             });
             // The root path and cover_url are joined with no separator added.
@@ -133,7 +133,7 @@ public class AdvertisementLayout extends FrameLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    operationClickListener.onOperationClick(bean);
+                    operationClickListener.onValue(bean);
                 }
             });
             ImageLoader.load(result.imgRootPath + bean.cover_url, view);

@@ -107,7 +107,7 @@ public class CategoryDialog extends SizeAwareDialog {
                 dismiss();
 
                 if (selectListener != null) {
-                    selectListener.onCallback(item);
+                    selectListener.onItem(item);
                 }
             }
         });

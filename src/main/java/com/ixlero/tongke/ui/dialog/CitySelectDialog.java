@@ -13,7 +13,7 @@ import com.common.core.adapter.BaseListAdapter;
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.model.response.ServiceNewDetailResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 import com.ixlero.tongke.ui.base.SparseViewAdapter;
 
 import java.util.ArrayList;
@@ -252,8 +252,8 @@ public class CitySelectDialog extends BaseDialog {
         }
 
         @Override
-        protected void convert(SparseViewHolder holder, ServiceNewDetailResult.ProvinceBean province) {
-            holder.setText(R.id.textView1, province.cityName);
+        protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.ProvinceBean province) {
+            holder.setText2(R.id.textView1, province.cityName);
             holder.setTextColorResource(R.id.textView1, province == highlightedProvince ? R.color.color_00b1bb : R.color.color_333333);
         }
 
@@ -269,8 +269,8 @@ public class CitySelectDialog extends BaseDialog {
         }
 
         @Override
-        protected void convert(SparseViewHolder holder, ServiceNewDetailResult.CityBean city) {
-            holder.setText(R.id.textView1, city.cityName);
+        protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.CityBean city) {
+            holder.setText2(R.id.textView1, city.cityName);
             holder.setTextColorResource(R.id.textView1, city == highlightedCity ? R.color.color_00b1bb : R.color.color_333333);
         }
 
@@ -287,8 +287,8 @@ public class CitySelectDialog extends BaseDialog {
         }
 
         @Override
-        protected void convert(SparseViewHolder holder, ServiceNewDetailResult.AreaBean area) {
-            holder.setText(R.id.textView1, area.cityName);
+        protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.AreaBean area) {
+            holder.setText2(R.id.textView1, area.cityName);
             // Area rows are colored by the committed selectedArea. Province and city rows follow
             // the highlighted values.
             holder.setTextColorResource(R.id.textView1, area == selectedArea ? R.color.color_00b1bb : R.color.color_333333);

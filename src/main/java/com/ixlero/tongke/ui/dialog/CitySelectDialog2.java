@@ -14,7 +14,7 @@ import com.common.core.utils.ScreenUtils;
 import com.common.core.widget.indicator.SelectIndicator;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.model.response.ServiceNewDetailResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 import com.ixlero.tongke.ui.base.SparseViewAdapter;
 
 import java.util.ArrayList;

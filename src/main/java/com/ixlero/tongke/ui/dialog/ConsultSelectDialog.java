@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * Offers call and consult actions. Cancel only closes the dialog.
@@ -31,7 +31,7 @@ public class ConsultSelectDialog extends BaseDialog {
         attributes.y = ScreenUtils.getScreenHeight(getContext());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        applyDefaultWindowLayout();
+        setFullWidth();
 
     }
 

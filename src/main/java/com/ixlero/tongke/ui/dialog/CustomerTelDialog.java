@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 public class CustomerTelDialog extends BaseDialog {
 
@@ -33,7 +33,7 @@ public class CustomerTelDialog extends BaseDialog {
     protected void onConfigureWindow(WindowManager.LayoutParams attributes) {
         attributes.y = ScreenUtils.getScreenHeight(getContext());
 
-        applyDefaultWindowLayout();
+        setFullWidth();
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -114,9 +114,9 @@ public class FiltrateConditionDialog extends SizeAwareDialog {
         }
         // The adapter exists only from here on, which is why initDialog and OK check filterAdapter
         // for null. The cities and the preselected city come from AppConfigManager's cache.
-        filterAdapter = new SelectCityAdapter(getContext(), AppConfigManager.onUpgradeSkipped().getCachedCityList());
+        filterAdapter = new SelectCityAdapter(getContext(), AppConfigManager.getInstance().getCachedCityList());
         rv_citys.setAdapter(filterAdapter);
-        filterAdapter.selectCity(AppConfigManager.onUpgradeSkipped().getSelectedCity());
+        filterAdapter.selectCity(AppConfigManager.getInstance().getSelectedCity());
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FiltrateConditionDialog extends SizeAwareDialog {
         filterParams.grade = defaultGrade;
         if (filterAdapter != null) {
             filterAdapter.clearSelection();
-            filterAdapter.selectCity(AppConfigManager.onUpgradeSkipped().getSelectedCity());
+            filterAdapter.selectCity(AppConfigManager.getInstance().getSelectedCity());
         }
     }
 

@@ -115,11 +115,11 @@ public class MerchantFiltrateConditionDialog extends SizeAwareDialog {
     @Override
     protected void onDialogCreated() {
 
-        cityAdapter = new SelectCityAdapter(getContext(), AppConfigManager.onUpgradeSkipped().getCachedCityList());
+        cityAdapter = new SelectCityAdapter(getContext(), AppConfigManager.getInstance().getCachedCityList());
 
         rv_citys.setAdapter(cityAdapter);
 
-        cityAdapter.selectCity(AppConfigManager.onUpgradeSkipped().getSelectedCity());
+        cityAdapter.selectCity(AppConfigManager.getInstance().getSelectedCity());
         // Shows a name stored earlier, so the label matches categoryName once the views exist.
         if (!TextUtils.isEmpty(categoryName)) {
             tv_category_name.setText(categoryName);
@@ -185,7 +185,7 @@ public class MerchantFiltrateConditionDialog extends SizeAwareDialog {
         if (cityAdapter != null) {
             cityAdapter.clearSelection();
             // The app-wide selected city becomes the highlighted city again.
-            cityAdapter.selectCity(AppConfigManager.onUpgradeSkipped().getSelectedCity());
+            cityAdapter.selectCity(AppConfigManager.getInstance().getSelectedCity());
         }
     }
 
@@ -198,7 +198,7 @@ public class MerchantFiltrateConditionDialog extends SizeAwareDialog {
             categoryDialog.setSelectedCategory(condition.categoryId);
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
-                public void onCallback(ServerAttrListBean bean) {
+                public void onItem(ServerAttrListBean bean) {
                     condition.categoryId = bean.id;
                     // Kept so that show() restores the chosen name the next time this dialog
                     // appears.

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * Single-button alert. OK dismisses the dialog before any OkListener runs.

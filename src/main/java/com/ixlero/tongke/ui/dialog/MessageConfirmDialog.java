@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * Two-button confirm dialog. The left button reports onCancel and the right button reports

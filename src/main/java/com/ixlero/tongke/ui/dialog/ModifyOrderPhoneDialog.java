@@ -19,7 +19,7 @@ import com.ixlero.tongke.http.request.ApiClient;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.request.SmsCodeParam;
 import com.ixlero.tongke.model.response.LoginResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 import java.util.HashMap;
 import java.util.List;

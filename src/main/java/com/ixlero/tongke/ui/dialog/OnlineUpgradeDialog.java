@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.common.core.utils.FileUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * Shows download progress as a percentage, a bar on a 0–100 scale, and transferred/total sizes.

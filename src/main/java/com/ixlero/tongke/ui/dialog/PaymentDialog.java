@@ -31,7 +31,7 @@ import com.ixlero.tongke.http.request.ApiClient;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.request.PaymentParam;
 import com.ixlero.tongke.model.request.WXPaymentResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 import com.ixlero.tongke.ui.web.TkWebPageTitleActivity;
 
 import java.util.List;
@@ -169,7 +169,7 @@ public class PaymentDialog extends BaseDialog {
         // Offsets the window vertically by ScreenUtils.getBottomOffset and makes it dismissable by
         // back or outside touch.
         params.y = ScreenUtils.getBottomOffset(getContext());
-        setupWindowLayout();
+        setFullWidth();
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }

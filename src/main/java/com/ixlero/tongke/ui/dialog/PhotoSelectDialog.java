@@ -19,7 +19,7 @@ import com.common.core.utils.ScreenUtils;
 import com.common.core.utils.ToastUtils;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.DiskCache;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class PhotoSelectDialog extends BaseDialog {
     @Override
     protected void onConfigureWindow(WindowManager.LayoutParams params) {
         params.y = ScreenUtils.getBottomOffset(getContext());
-        setupWindowLayout();
+        setFullWidth();
         setCancelable(true);
         setCanceledOnTouchOutside(true);
     }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * 提示升级Dialog
@@ -61,7 +61,6 @@ public class PromptedToUpgradeDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        bindViews();
     }
 
     public void setContent(String content) {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.common.core.utils.DensityUtils;
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * 二维码分享弹窗
@@ -37,7 +37,7 @@ public class QrCodeShareDialog extends BaseDialog {
     @Override
     protected void onConfigureWindow(WindowManager.LayoutParams params) {
         params.y = ScreenUtils.getScreenHeight(getContext());
-        bindViews();
+        setFullWidth();
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
     }

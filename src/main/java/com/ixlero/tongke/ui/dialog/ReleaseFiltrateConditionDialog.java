@@ -201,7 +201,7 @@ public class ReleaseFiltrateConditionDialog extends BaseStyleDialog {
             categoryDialog.setSelectedCategory(conditions.categoryId);
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
-                public void onItemSelected(ServerAttrListBean data) {
+                public void onItem(ServerAttrListBean data) {
                     categoryName = data.name;
                     conditions.categoryId = data.id;
                     tv_category_name.setText(data.name);
@@ -246,7 +246,7 @@ public class ReleaseFiltrateConditionDialog extends BaseStyleDialog {
                     } else {
                         conditions.maxPrice = null;
                     }
-                    listener.onItemSelected(conditions);
+                    listener.onItem(conditions);
                 }
                 break;
             case R.id.tv_auth_all:

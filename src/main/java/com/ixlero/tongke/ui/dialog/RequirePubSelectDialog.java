@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * 需求发布选择
@@ -31,12 +31,12 @@ public class RequirePubSelectDialog extends BaseDialog {
     }
 
     /**
-     * Views are bound here, which also sets the click handlers. The back key and outside touches
+     * The dialog spans the screen's width at the bottom. The back key and outside touches
      * both close the dialog.
      */
     @Override
     protected void onConfigureWindow(WindowManager.LayoutParams params) {
-        bindViews();
+        setFullWidth();
         params.y = ScreenUtils.getScreenHeight(getContext());
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);

@@ -102,7 +102,7 @@ public class SingleSelectPopupWindow extends SimplePopupWindow {
             @Override
             public void onItemClick(View view, String item) {
                 dismiss();
-                if (listener != null) listener.onCallback(item);
+                if (listener != null) listener.onItem(item);
             }
         });
         view_background.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.common.core.utils.ScreenUtils;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * 当有NavigationBar时，保持Dialog的高度不超出屏幕边界

@@ -23,7 +23,7 @@ import com.ixlero.tongke.R;
 import com.ixlero.tongke.common.listener.ItemCallback;
 import com.ixlero.tongke.common.listener.ValueCallback2;
 import com.ixlero.tongke.model.response.ServiceNewDetailResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 import com.ixlero.tongke.ui.base.SparseViewAdapter;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.ixlero.tongke.http.callback.SimpleCallback;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.response.GetButlerService;
 import com.ixlero.tongke.model.response.GetButlerServiceResult;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 import com.ixlero.tongke.ui.component.CircleMenuLayout;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class StewardServiceDialog extends BaseDialog {
                 // pos indexes services. Menu items are set only together with services.
                 GetButlerService service = services.get(pos);
                 new ContactHelper(getContext()).callPhone(service.tel);
-                AppConfigManager.onUpgradeSkipped().trackEvent("首页-客服", "/consult_serve", "^19^首页客服^" + services.get(pos).name + "^");
+                AppConfigManager.getInstance().trackEvent("首页-客服", "/consult_serve", "^19^首页客服^" + services.get(pos).name + "^");
             }
 
             @Override
@@ -98,7 +98,7 @@ public class StewardServiceDialog extends BaseDialog {
      */
     public void initDialog() {
         if (!loaded) {
-            AppConfigManager.onUpgradeSkipped().loadButlerService(new SimpleCallback<BaseResponse<GetButlerServiceResult>>() {
+            AppConfigManager.getInstance().loadButlerService(new SimpleCallback<BaseResponse<GetButlerServiceResult>>() {
                 @Override
                 public void onSuccess(BaseResponse<GetButlerServiceResult> response, List<ResponseItem> resource, int resultType) {
                     if (response.data != null && response.data.list != null && response.data.list.size() > 0) {

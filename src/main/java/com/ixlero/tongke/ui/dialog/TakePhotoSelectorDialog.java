@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.common.core.utils.ScreenUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.base.BaseDialog;
+import com.common.core.dialog.BaseDialog;
 
 /**
  * Bottom sheet offering take photo, pick photo or cancel.

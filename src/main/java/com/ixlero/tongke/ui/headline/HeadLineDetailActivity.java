@@ -97,7 +97,7 @@ public class HeadLineDetailActivity extends DefaultActivity {
                 final HeadLineDetailResult detail = response.data;
                 // The tracking event is sent before the views are filled. Its label joins the
                 // board name and message id with caret separators.
-                AppConfigManager.onUpgradeSkipped().trackEvent("痛客头条浏览", "/news", "^39^" + detail.boardName + "^" + messageId + "^");
+                AppConfigManager.getInstance().trackEvent("痛客头条浏览", "/news", "^39^" + detail.boardName + "^" + messageId + "^");
                 tv_title.setText(detail.messageName);
                 tv_time.setText(detail.putawayTime + " 发布");
                 // The encoding is set before loadData so the formatted HTML renders as UTF-8.

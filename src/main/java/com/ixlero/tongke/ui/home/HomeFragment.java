@@ -102,7 +102,7 @@ public class HomeFragment extends LoadingFragment {
     private void refreshData(){
         loadData();
         if (recommendController != null){
-            recommendController.refresh();
+            recommendController.onToggleOff();
         }
     }
 
@@ -273,16 +273,16 @@ public class HomeFragment extends LoadingFragment {
     protected void lazyLoad() {
         // If no city has been selected yet, fetch the city list first. Data loads in onFinish, so
         // the page still loads when that fetch fails.
-        tv_city.setText(AppConfigManager.onUpgradeSkipped().getCityName());
+        tv_city.setText(AppConfigManager.getInstance().getCityName());
 
-        AppConfigManager.onUpgradeSkipped().loadButlerService((DataCallback) null);
+        AppConfigManager.getInstance().loadButlerService((DataCallback) null);
 
-        if (AppConfigManager.onUpgradeSkipped().getSelectedCity() == null){
-            AppConfigManager.onUpgradeSkipped().getCityList(new SimpleCallback<BaseResponse<CityListResult>>() {
+        if (AppConfigManager.getInstance().getSelectedCity() == null){
+            AppConfigManager.getInstance().getCityList(new SimpleCallback<BaseResponse<CityListResult>>() {
                 @Override
                 public void onSuccess(BaseResponse<CityListResult> response, List<ResponseItem> responseList, int flag) {
-                    if (AppConfigManager.onUpgradeSkipped().getSelectedCity() != null){
-                        tv_city.setText(AppConfigManager.onUpgradeSkipped().getSelectedCity().cityName);
+                    if (AppConfigManager.getInstance().getSelectedCity() != null){
+                        tv_city.setText(AppConfigManager.getInstance().getSelectedCity().cityName);
                     }
                 }
 
@@ -337,7 +337,7 @@ public class HomeFragment extends LoadingFragment {
                 // Only a confirmed pick updates the label and reloads all sections for the new
                 // city.
                 if (resultCode == Activity.RESULT_OK){
-                    tv_city.setText(AppConfigManager.onUpgradeSkipped().getCityName());
+                    tv_city.setText(AppConfigManager.getInstance().getCityName());
                     refreshData();
                 }
                 break;
@@ -345,7 +345,7 @@ public class HomeFragment extends LoadingFragment {
     }
 
     private void showStewardDialog(){
-        AppConfigManager.onUpgradeSkipped().trackEvent("首页-客服","/consult_server","^19^首页客服^");
+        AppConfigManager.getInstance().trackEvent("首页-客服","/consult_server","^19^首页客服^");
         // Created once. The offset, the vertical centre of the phone icon, is measured only on
         // first open. For example, top 1500 and height 100 give 1550.
         if (stewardDialog == null){
@@ -362,7 +362,7 @@ public class HomeFragment extends LoadingFragment {
 
     private void loadCategories(){
         Map<String,String>map=new HashMap<>();
-        map.put("cityId", AppConfigManager.onUpgradeSkipped().getCityId());
+        map.put("cityId", AppConfigManager.getInstance().getCityId());
         new ApiClient(this).postJson("http://www.tongke.cn/selectIndexes", map, 0, new LoadingFragment.FragmentCallback<BaseResponse<SelectIndexesResult>>(){
             @Override
             public void onStart(int flag) {
@@ -440,7 +440,7 @@ public class HomeFragment extends LoadingFragment {
                                     break;
                             }
                             int index = viewpager_img.getCurrentItem() % 6;
-                            AppConfigManager.onUpgradeSkipped().trackEvent("首页-顶部幻灯片点击","/banner","^2^"+ dataBean.id +"^"+ index +"^");
+                            AppConfigManager.getInstance().trackEvent("首页-顶部幻灯片点击","/banner","^2^"+ dataBean.id +"^"+ index +"^");
                         }
                     });
                     viewpager_img.setAdapter(adapter);

@@ -306,7 +306,7 @@ public class MeFragment extends LoadingFragment {
         break;
       case R.id.rl_call:
         showCustomerTelDialog();
-        AppConfigManager.onUpgradeSkipped()
+        AppConfigManager.getInstance()
             .trackEvent("我的页面", "/consult_serve5", "^24^客服热线^");
         break;
     }

@@ -49,7 +49,7 @@ public class MessageFragment extends LoadingFragment {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_customer:
-        AppConfigManager.onUpgradeSkipped()
+        AppConfigManager.getInstance()
             .trackEvent("消息页面", "/consult_serve6", "^25^咨询客服^");
         // The QQ chat opens only when QQ is installed. Otherwise a toast asks the user to install
         // it.

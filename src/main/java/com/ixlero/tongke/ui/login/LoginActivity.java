@@ -86,10 +86,10 @@ public class LoginActivity extends DefaultActivity {
         // the first one.
         String isShow = getIntent().getStringExtra("isShow");
         if (TextUtils.isEmpty(isShow)) {
-            AppConfigManager.onUpgradeSkipped().trackEvent("触发", "/register", "^32^未登录用户在操作过程中引导至登录^登录^");
+            AppConfigManager.getInstance().trackEvent("触发", "/register", "^32^未登录用户在操作过程中引导至登录^登录^");
 
         } else {
-            AppConfigManager.onUpgradeSkipped().trackEvent("我的页面", "/register", "^31^登录^");
+            AppConfigManager.getInstance().trackEvent("我的页面", "/register", "^31^登录^");
         }
     }
 

@@ -109,10 +109,10 @@ public class PasswdLoginActivity extends DefaultActivity {
     private void setupActionBar() {
         String home = getIntent().getStringExtra("isShow");
         if (TextUtils.isEmpty(home)) {
-            AppConfigManager.onUpgradeSkipped().trackEvent("触发", "/register", "^32^未登录用户在操作过程中引导至登录^登录^");
+            AppConfigManager.getInstance().trackEvent("触发", "/register", "^32^未登录用户在操作过程中引导至登录^登录^");
 
         } else {
-            AppConfigManager.onUpgradeSkipped().trackEvent("我的页面", "/register", "^31^登录^");
+            AppConfigManager.getInstance().trackEvent("我的页面", "/register", "^31^登录^");
         }
     }
 

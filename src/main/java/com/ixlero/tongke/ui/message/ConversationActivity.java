@@ -78,18 +78,18 @@ public class ConversationActivity extends DefaultActivity {
         actionBar2 = new ActionBarContainer(this);
         actionBar2.setLeftButton(R.mipmap.arrow_back_white, new View.OnClickListener() {
             public void onClick(View view) {
-                finishActivity();
+                finishCurrentActivity();
             }
         });
         actionBar2.setTitle(title);
         actionBar2.setRightButton(R.mipmap.phone_white, new View.OnClickListener() {
             public void onClick(View view) {
-                callPhone(userInfo.phone);
+                dial(userInfo.phone);
             }
         });
         // The call button stays hidden until the profile request returns a non-empty phone.
         actionBar2.setRightVisible(false);
-        super.setCustomActionBar(actionBar2);
+        super.initActionBar(actionBar2);
         return true;
     }
 

@@ -56,7 +56,7 @@ public class TkConversationListFragment extends SubConversationListFragment {
     public void onDestroy() {
         // Removes the listener added in onResolveAdapter, so the manager no longer calls into a
         // destroyed fragment.
-        AppConfigManager.onUpgradeSkipped().removeUnreadListener(unreadListener);
+        AppConfigManager.getInstance().removeUnreadListener(unreadListener);
         super.onDestroy();
     }
 
@@ -71,7 +71,7 @@ public class TkConversationListFragment extends SubConversationListFragment {
             } else {
                 super.onItemClick(parent, view, position, id);
                 // The tracking label carries the tapped conversation's target id.
-                AppConfigManager.onUpgradeSkipped().trackEvent("店铺需求", "/requirement2", "^25^咨询类型^" + adapter.getItem(position).getConversationTargetId() + "^");
+                AppConfigManager.getInstance().trackEvent("店铺需求", "/requirement2", "^25^咨询类型^" + adapter.getItem(position).getConversationTargetId() + "^");
             }
 
         } catch (Exception e) {
@@ -94,8 +94,8 @@ public class TkConversationListFragment extends SubConversationListFragment {
         adapter = new ConversationListAdapter2(context);
 
         // Registers first, then requests the count, so the first result already reaches the badge.
-        AppConfigManager.onUpgradeSkipped().addUnreadListener(unreadListener);
-        AppConfigManager.onUpgradeSkipped().getUnreadNumber(null);
+        AppConfigManager.getInstance().addUnreadListener(unreadListener);
+        AppConfigManager.getInstance().getUnreadNumber(null);
         return adapter;
     }
 
@@ -105,7 +105,7 @@ public class TkConversationListFragment extends SubConversationListFragment {
     public void onResume() {
         // Refreshes the unread count on every resume, but only while attached to an activity.
         if (isAdded())
-            AppConfigManager.onUpgradeSkipped().getUnreadNumber(null);
+            AppConfigManager.getInstance().getUnreadNumber(null);
 
         super.onResume();
     }

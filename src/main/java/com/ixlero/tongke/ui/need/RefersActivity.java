@@ -62,11 +62,11 @@ public class RefersActivity extends DefaultActivity {
                 if(!TextUtils.isEmpty(item.tel)){
                     new ContactHelper(getContext()).confirmCall(item.tel);;
                 }
-                AppConfigManager.onUpgradeSkipped().trackEvent("人工咨询","/consult_serve4","^23^一键拨号咨询^我要"+item.name+"^");
+                AppConfigManager.getInstance().trackEvent("人工咨询","/consult_serve4","^23^一键拨号咨询^我要"+item.name+"^");
             }
         });
 
-        AppConfigManager.onUpgradeSkipped().loadButlerService(new ActivityCallback<BaseResponse<GetButlerServiceResult>>() {
+        AppConfigManager.getInstance().loadButlerService(new ActivityCallback<BaseResponse<GetButlerServiceResult>>() {
             @Override
             public void onSuccess(BaseResponse<GetButlerServiceResult> response, List<ResponseItem> items, int code) {
                 // The list is cleared before filling, so a response with null data or a null list
@@ -102,7 +102,7 @@ public class RefersActivity extends DefaultActivity {
         switch(view.getId()){
             case R.id.tv_refer_photo:
                 if(UserManager.getInstance().isLoggedIn()){
-                    AppConfigManager.onUpgradeSkipped().trackEvent("发布需求弹框", "/requirement1", "^27^发布需求弹框^拍照^");
+                    AppConfigManager.getInstance().trackEvent("发布需求弹框", "/requirement1", "^27^发布需求弹框^拍照^");
                     launchActivity(TakePhotoNeedActivity.class);
                 }else{
                     Intent intent =new Intent(getContext(), LoginActivity.class);
@@ -112,7 +112,7 @@ public class RefersActivity extends DefaultActivity {
                 break;
             case R.id.tv_refer_text:
                 if(UserManager.getInstance().isLoggedIn()){
-                    AppConfigManager.onUpgradeSkipped().trackEvent("发布需求弹框", "/requirement1", "^27^发布需求弹框^文字^");
+                    AppConfigManager.getInstance().trackEvent("发布需求弹框", "/requirement1", "^27^发布需求弹框^文字^");
                     launchActivity(TextReleaseNeedActivity.class);
                 }else{
                     Intent intent =new Intent(getContext(), LoginActivity.class);

@@ -324,7 +324,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
             categoryDialog.initDialog();
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
-                public void onItemSelected(ServerAttrListBean item) {
+                public void onItem(ServerAttrListBean item) {
                     categoryId = item.id;
                     tv_provider_category.setText(item.name);
                 }

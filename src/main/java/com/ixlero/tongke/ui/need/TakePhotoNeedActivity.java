@@ -259,7 +259,7 @@ public class TakePhotoNeedActivity extends DefaultActivity {
         });
         adapter.setListener(new ValueCallback2<String>() {
             @Override
-            public void apply(String localUrl) {
+            public void onValue(String localUrl) {
                 // Removing from both collections keeps their sizes comparable in
                 // submitAfterUploads.
                 selectedImages.remove(localUrl);

@@ -440,7 +440,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
             categoryDialog.initDialog();
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
-                public void onCallback(ServerAttrListBean bean) {
+                public void onItem(ServerAttrListBean bean) {
                     // Only the id is sent; the name is just for display.
                     categoryId = bean.id;
                     tv_need_category.setText(bean.name);

@@ -76,7 +76,7 @@ public class InvoiceListActivity extends DefaultActivity {
         adapter = new InvoiceListAdapter(getActivity(), new ArrayList<String>());
         adapter.setSelectionListener(new ListCallback<String>() {
             @Override
-            public void onResult(List<String> result) {
+            public void onList(List<String> result) {
                 // When the selection size equals the item count, the box is checked. With no items
                 // and an empty selection, the sizes also match. The listener is detached while the
                 // box is synced so setSelectAll is not called back and does not overwrite the

@@ -380,15 +380,15 @@ public class SearchActivity extends DefaultActivity
         {
             // Event format is ^id^tag^label^encoded^. For example, type 2 from source "3" with
             // encoded keyword "abc" gives "^14^searchbox2^服务商^abc^".
-            AppConfigManager.onUpgradeSkipped().trackEvent("分类筛选内部", "/searchbox1", "^13^searchbox1^" + searchTypeLabel + "^" + searchEncode + "^");
+            AppConfigManager.getInstance().trackEvent("分类筛选内部", "/searchbox1", "^13^searchbox1^" + searchTypeLabel + "^" + searchEncode + "^");
         }
         else if (source.equals("3"))
         {
-            AppConfigManager.onUpgradeSkipped().trackEvent("找服务搜索框", "/searchbox2", "^14^searchbox2^" + searchTypeLabel + "^" + searchEncode + "^");
+            AppConfigManager.getInstance().trackEvent("找服务搜索框", "/searchbox2", "^14^searchbox2^" + searchTypeLabel + "^" + searchEncode + "^");
         }
         else if (source.equals("4"))
         {
-            AppConfigManager.onUpgradeSkipped().trackEvent("找服务分类点击内部", "/searchbox3", "^15^searchbox3^" + searchTypeLabel + "^" + searchEncode + "^");
+            AppConfigManager.getInstance().trackEvent("找服务分类点击内部", "/searchbox3", "^15^searchbox3^" + searchTypeLabel + "^" + searchEncode + "^");
         }
         // History is saved only when the encoded text is non-empty.
         if (!TextUtils.isEmpty(searchEncode))

@@ -217,7 +217,7 @@ public class ReleaseListFragment extends LoadingFragment {
             }
             priceSortPopup.setListener(new ItemCallback<String>() {
                 @Override
-                public void onItemSelected(String selected) {
+                public void onItem(String selected) {
                     tv_release_price_sort.setText(selected);
                     if (options[0].equals(selected)) {
                         sortByPrice("price-desc");
@@ -251,7 +251,7 @@ public class ReleaseListFragment extends LoadingFragment {
             filtrateDialog.setCategoryName(categoryName);
             filtrateDialog.setListener(new ItemCallback<ReleaseFiltrateConditionDialog.FilterConditions>() {
                 @Override
-                public void onItemSelected(ReleaseFiltrateConditionDialog.FilterConditions conditions) {
+                public void onItem(ReleaseFiltrateConditionDialog.FilterConditions conditions) {
                     showDefaultLoading();
                     // Grade 1 fills categoryId and any other grade fills subcategoryId. The other
                     // field is cleared, so only one category level is ever sent.

@@ -137,7 +137,7 @@ public class ServiceBazaarActivity extends DefaultActivity {
             filterDialog.setCategoryName(categoryName);
             filterDialog.setOnResultListener(new ItemCallback<FiltrateConditionDialog.FilterParams>() {
                 @Override
-                public void onItemSelected(FiltrateConditionDialog.FilterParams params) {
+                public void onItem(FiltrateConditionDialog.FilterParams params) {
                     // The dialog result replaces the category and city and keeps the keyword, then
                     // reloads from page 1.
                     searchParam.attrId = params.categoryId;
@@ -179,7 +179,7 @@ public class ServiceBazaarActivity extends DefaultActivity {
         // Must run before handleIntent, because updateSearch starts the first refresh with
         // searchParam as it stands.
         searchParam.cityId = AppConfigManager.getInstance().getCityId();
-        AppConfigManager.getInstance().addUnreadListener((DataCallback) null);
+        AppConfigManager.getInstance().fetchServerAttrList(null);
         // handleIntent is the only path here that triggers the first load.
         if (getIntent() != null) {
             handleIntent(getIntent());

@@ -164,7 +164,7 @@ public class ServiceListFragment extends LoadingFragment {
             // 设置 执行排序动作的回调
             sortPopup.setListener(new ItemCallback<String>() {
                 @Override
-                public void onItemSelected(String value) {
+                public void onItem(String value) {
                     tv_comprehensive_sort.setText(value);
                     if (sortOptions[0].equals(value)) {
                         applySort("default");

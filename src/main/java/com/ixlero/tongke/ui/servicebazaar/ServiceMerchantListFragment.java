@@ -17,7 +17,7 @@ import com.common.core.widget.xrecyclerview.SpaceItemDecoration;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.common.listener.ItemCallback;
 import com.ixlero.tongke.http.request.ApiClient;
-import com.ixlero.tongke.manager.AppDataManager;
+import com.ixlero.tongke.app.AppConfigManager;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.CommonPageBean;
 import com.ixlero.tongke.model.request.SearchServerListParam;
@@ -106,7 +106,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
         recycler_view.addItemDecoration(itemDecoration);
         recycler_view.setAdapter(adapter);
         showLoading();
-        searchParam.cityId = AppDataManager.onUpgradeSkipped().getCityId();
+        searchParam.cityId = AppConfigManager.getInstance().getCityId();
         recycler_view.refresh();
 
     }
@@ -117,7 +117,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
         new ApiClient(this).postJson("http://www.app-host.example/serverlib/searchserverlist", searchParam, 1, recycler_view.new RefreshPageCallback<BaseResponse<SearchServerListResult
                 >>() {
             @Override
-            public void onLoadSuccess(BaseResponse<SearchServerListResult> baseResponse, int currentPage) {
+            public void onSuccess(BaseResponse<SearchServerListResult> baseResponse, int currentPage) {
                 adapter.imageBaseUrl=baseResponse.data.imgRootPath;
                 TakeNeedToProviderActivity.sExtraTitle=baseResponse.data.imgRootPath;
                 if(baseResponse.data.pagination.nowPage==1){
@@ -162,7 +162,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
             releaseCounterPopup = new SingleSelectPopupWindow(getActivity(), Arrays.asList(labels));
             releaseCounterPopup.setListener(new ItemCallback<String>() {
                 @Override
-                public void onCallback(String s) {
+                public void onItem(String s) {
                     tv_release_counter_sort.setText(s);
                     if (labels[0].equals(s)) {
                         sortByReleaseCounter("sales");
@@ -193,7 +193,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
             comprehensivePopup.setListener(new ItemCallback<String>() {
 
                 @Override
-                public void onCallback(String s) {
+                public void onItem(String s) {
                     tv_comprehensive_sort.setText(s);
                     if (labels[0].equals(s)) {
                         sortByComprehensive("default");

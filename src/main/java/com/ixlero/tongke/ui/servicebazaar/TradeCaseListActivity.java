@@ -30,7 +30,7 @@ import java.util.Map;
  */
 
 public class TradeCaseListActivity extends SimpleListActivity {
-    public static void a(DefaultActivity activity, String serviceId) {
+    public static void launch(DefaultActivity activity, String serviceId) {
         Intent intent = new Intent(activity, TradeCaseListActivity.class);
         intent.putExtra(SERVICE_ID, serviceId);
         activity.startActivityMaybeFinish(intent, false);
@@ -48,7 +48,7 @@ public class TradeCaseListActivity extends SimpleListActivity {
         param.put("serviceId", serviceId);
         new ApiClient(this).postJson("http://www.app-host.example/case/selectMores", param, 1, new ListActivityCallback<BaseResponse<MerchantCaseListResult>>() {
             @Override
-            public void onLoadSuccess(BaseResponse<MerchantCaseListResult> serverResult, int currentPage) {
+            public void onSuccess(BaseResponse<MerchantCaseListResult> serverResult, int currentPage) {
                 setShowEmptyView(true);
 
                 caseAdapter.imageBaseUrl = serverResult.data.imager;

@@ -113,7 +113,7 @@ public class EvaluateFragment extends LoadingFragment {
         // the list takes touch events once the scroll view is near its bottom
         scrollView.setOnScrollChangeListener(new ScrollCallback() {
             @Override
-            public void onScrollChanged(View v, int l, int t, int oldl, int oldt) {
+            public void onScroll(View v, int l, int t, int oldl, int oldt) {
                 // The list takes touch events once the scroll offset is within 10 px of the
                 // bottom. For example, with content 2000 px tall and a viewport of 800 px, the
                 // threshold is 1190, so t = 1191 hands touches to the list.
@@ -314,7 +314,7 @@ public class EvaluateFragment extends LoadingFragment {
         recycler_view.refresh();
     }
 
-    public void onRefreshDone(int what) {
+    public void onPageSelected(int what) {
 
     }
 

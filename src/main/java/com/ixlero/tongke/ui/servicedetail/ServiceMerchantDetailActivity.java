@@ -209,7 +209,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
             shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
                 @Override
                 public void onSuccess(int platform, String name) {
-                    AppConfigManager.onUpgradeSkipped().trackEvent("服务商分享", "/share", "^33^" + name + "^" + merchantId + "^");
+                    AppConfigManager.getInstance().trackEvent("服务商分享", "/share", "^33^" + name + "^" + merchantId + "^");
                 }
 
                 @Override
@@ -489,7 +489,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
 
         scrollView.setOnScrollChangeListener(new ScrollCallback() {
             @Override
-            public void a(View webView, int l, int t, int oldl, int oldt) {
+            public void onScroll(View webView, int l, int t, int oldl, int oldt) {
                 // Same formula as updateTitleStyle. Change both together, or the bar jumps when
                 // the page changes.
                 float offset = t / 400F;
@@ -525,7 +525,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
         // fragment gets it only once.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         evaluateFragment = new EvaluateFragment();
-        evaluateFragment.setMerchantId(merchantId);
+        evaluateFragment.setServiceId(merchantId);
         transaction.replace(R.id.fl_evaluate, evaluateFragment);
         transaction.commit();
 
@@ -581,7 +581,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
-        AppConfigManager.onUpgradeSkipped().trackEvent("服务商浏览", "/server", "^16^" + merchantId + "^");
+        AppConfigManager.getInstance().trackEvent("服务商浏览", "/server", "^16^" + merchantId + "^");
         titlePageIndicator.setTitles(new String[]{"主页", "评价"});
         // Two tips per page, with null where there is none. Page 0 has a pull-up hint toward the
         // reviews, and page 1 has a pull-down hint back to the main page.
@@ -616,7 +616,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
         dialog.show();
 
         // Logged when the dialog opens, whichever action is chosen later.
-        AppConfigManager.onUpgradeSkipped().trackEvent("服务商详情页", "/consult_serve1", "^20^" + "服务商咨询" + "^" + merchantId + "^");
+        AppConfigManager.getInstance().trackEvent("服务商详情页", "/consult_serve1", "^20^" + "服务商咨询" + "^" + merchantId + "^");
     }
 
     @OnClick({R.id.ll_back,
@@ -723,7 +723,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                     startActivityMaybeFinish(it, false);
                     // Logged only when the request screen is actually opened, never for logged-out
                     // taps.
-                    AppConfigManager.onUpgradeSkipped().trackEvent("店铺需求", "/requirement2", "^28^" + "向TA提需求" + "^" + merchantId + "^");
+                    AppConfigManager.getInstance().trackEvent("店铺需求", "/requirement2", "^28^" + "向TA提需求" + "^" + merchantId + "^");
                 }else{
                     LoginActivity.start2(this);
                 }

@@ -344,7 +344,7 @@ public class TradeCaseActivity extends DefaultActivity {
                         // isfavorite 1 means favorited. Any other value shows the not-favorited
                         // state.
                         updateCollectState(result.isfavorite == 1);
-                        AppConfigManager.onUpgradeSkipped().trackEvent("交易浏览", "/deal", "^18^" + merchantInfo.serverId + "^" + TradeCaseActivity.this.transacId + "^");
+                        AppConfigManager.getInstance().trackEvent("交易浏览", "/deal", "^18^" + merchantInfo.serverId + "^" + TradeCaseActivity.this.transacId + "^");
                     }
                 });
     }
@@ -380,7 +380,7 @@ public class TradeCaseActivity extends DefaultActivity {
             }
         });
         dialog.show();
-        AppConfigManager.onUpgradeSkipped().trackEvent("交易详情页", "/consult_serve3", "^22^交易咨询^" + merchantInfo.serverId + "^" + transacId + "^");
+        AppConfigManager.getInstance().trackEvent("交易详情页", "/consult_serve3", "^22^交易咨询^" + merchantInfo.serverId + "^" + transacId + "^");
     }
 
     @OnClick({R.id.ll_back, R.id.ll_share, R.id.fl_bottom_collect, R.id.fl_bottom_consult,
@@ -517,7 +517,7 @@ public class TradeCaseActivity extends DefaultActivity {
                 @Override
                 public void onSuccess(int i, String thirdPlatform) {
                     // Only successful shares are tracked. Errors and cancels are ignored.
-                    AppConfigManager.onUpgradeSkipped().trackEvent("交易分享", "/share", "^35^" + thirdPlatform + "^" + TradeCaseActivity.this.transacId + "^");
+                    AppConfigManager.getInstance().trackEvent("交易分享", "/share", "^35^" + thirdPlatform + "^" + TradeCaseActivity.this.transacId + "^");
                 }
 
                 @Override
