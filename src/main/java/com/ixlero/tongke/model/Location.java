@@ -3,8 +3,8 @@ package com.ixlero.tongke.model;
 import com.amap.api.location.AMapLocation;
 
 /**
- * A location fix, from AMap or from reverse geocoding; LocationHelper stores the last good one as
- * JSON. errorCode 0 means a good fix.
+ * A location fix: from AMap (position only) or from reverse geocoding (with the address);
+ * LocationHelper stores the last good one as JSON. errorCode 0 means a good fix.
  */
 public class Location {
     public int errorCode;
@@ -25,12 +25,6 @@ public class Location {
         errorCode = l.getErrorCode();
         latitude = l.getLatitude();
         longitude = l.getLongitude();
-        province = l.getProvince();
-        city = l.getCity();
-        cityCode = l.getCityCode();
-        district = l.getDistrict();
-        adCode = l.getAdCode();
-        address = l.getAddress();
         provider = l.getProvider();
     }
 

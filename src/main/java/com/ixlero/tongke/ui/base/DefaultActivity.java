@@ -27,31 +27,12 @@ public abstract class DefaultActivity extends SimpleActivity {
         return this;
     }
 
-    public void openActivity(Class<?> cls) {
-        startActivity(new Intent(this, cls));
-    }
-
-    public void openActivityRightToLeft(Class<?> cls) {
-        startActivityMaybeFinish(new Intent(this, cls), false);
-    }
-
     public void launchActivity(Class<?> cls) {
         openActivityRightToLeft(cls);
     }
 
     public void launchIntent(Intent intent, boolean finishSelf) {
         startActivityMaybeFinish(intent, finishSelf);
-    }
-
-    /**
-     * Starts the screen sliding in from the right; finishSelf also closes this one.
-     */
-    public void startActivityMaybeFinish(Intent intent, boolean finishSelf) {
-        startActivity(intent);
-        overridePendingTransition(R.anim.ac_slide_right_in, R.anim.ac_slide_left_out);
-        if (finishSelf) {
-            finish();
-        }
     }
 
     public void startActivityForResultWithAnim(Intent intent, int requestCode) {
@@ -67,11 +48,6 @@ public abstract class DefaultActivity extends SimpleActivity {
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         startActivityMaybeFinish(intent, false);
-    }
-
-    public void finishWithSlideOut() {
-        finish();
-        overridePendingTransition(R.anim.ac_slide_left_in, R.anim.ac_slide_right_out);
     }
 
     public void onBackClick() {
