@@ -13,7 +13,7 @@ import android.os.RemoteException;
  * The invisible trampoline behind AppManager.startActivityForResult and requestPermissions: it
  * starts the "intent" extra for a result, or asks for the "permissions" extra, and reports back
  * through the "Messenger" extra (arg1 result code, arg2 request code, obj data). For permissions
- * a message is only sent when all are granted.
+ * it reports once the user has answered: RESULT_OK when all are granted, else RESULT_CANCELED.
  */
 public class IntentActivity extends Activity {
     private Messenger messenger;
@@ -45,9 +45,8 @@ public class IntentActivity extends Activity {
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (granted && grantResults.length == (Build.VERSION.SDK_INT >= 23 ? permissions.length : 0)) {
-            send(RESULT_OK, null);
-        }
+        granted &= grantResults.length == (Build.VERSION.SDK_INT >= 23 ? permissions.length : 0);
+        send(granted ? RESULT_OK : RESULT_CANCELED, null);
         finish();
     }
 

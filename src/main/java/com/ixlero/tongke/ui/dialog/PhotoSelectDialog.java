@@ -145,7 +145,7 @@ public class PhotoSelectDialog extends BaseDialog {
         permissions.toArray(permissionArray);
         PermissionUtils.requestPermissions(activity, permissionArray, 200, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResult) {
+            public void onGranted() {
                 if (PermissionUtils.checkPermissions(activity, "android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS")
                         .size() > 0) {

@@ -346,7 +346,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
             String[] denied = notGranted.toArray(new String[]{});
             PermissionUtils.requestPermissions(this, denied, 110, new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onPermissionResult() {
+                public void onGranted() {
                     List<String> deniedAgain = PermissionUtils.getDeniedPermissions(getActivity(), permissions);
                     if (deniedAgain.size() == 0) {
                         checkPermissions();

@@ -136,7 +136,7 @@ public class TakePhotoNeedActivity extends DefaultActivity {
             PermissionUtils.requestPermissions(this, deniedPermissions, 110,
                     new PermissionUtils.PermissionCallback() {
                         @Override
-                        public void onRequestFinished() {
+                        public void onGranted() {
                             List<String> deniedList =
                                     PermissionUtils.getDeniedPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                             Manifest.permission.CAMERA);

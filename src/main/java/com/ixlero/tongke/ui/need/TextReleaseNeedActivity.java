@@ -159,7 +159,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
             // retries the capture, so granting them resumes it without another tap.
             PermissionUtils.requestPermissions(this, deniedList.toArray(new String[0]), 110, new PermissionUtils.PermissionCallback() {
                 @Override
-                public void onResult() {
+                public void onGranted() {
                     List<String> deniedList = PermissionUtils.getDeniedPermissions(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                     if (deniedList.size() == 0) {

@@ -59,7 +59,7 @@ public class InvoiceListActivity extends DefaultActivity {
                 new Rect(0, DensityUtils.dip2px(getActivity(), 10.0F), 0, 0),
                 2, 1);
 
-        recycler_view.addDecoration(decor);
+        recycler_view.addItemDecoration(decor);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         recycler_view.setOnRefreshLoadingListener(new RefreshRecyclerView.OnRefreshLoadingListener() {

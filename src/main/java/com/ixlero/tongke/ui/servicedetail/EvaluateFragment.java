@@ -307,7 +307,7 @@ public class EvaluateFragment extends LoadingFragment {
         spacingConfig.setFlags(272);
         // The divider is inset on the left by the common margin only.
         spacingConfig.setDividerMargin(new Rect((int) getResources().getDimension(R.dimen.dimen_common_margin), 0, 0, 0));
-        recycler_view.addDecoration(new SpacingDecoration(getContext(), 0, spacingConfig));
+        recycler_view.addItemDecoration(new SpacingDecoration(getContext(), 0, spacingConfig));
         recycler_view.setLayoutManager(new HomeLinearLayoutManager(getActivity(), HomeLinearLayoutManager.VERTICAL, false));
         recycler_view.setAdapter(adapter);
         // This triggers onRefresh, which issues the first page request.

@@ -46,7 +46,7 @@ public class LauncherActivity extends DefaultActivity {
         sendDelayedMessage(200,500);
         PermissionUtils.requestPermissions(this, permissionsDenied.toArray(new String[0]), 1, new PermissionUtils.PermissionCallback() {
             @Override
-            public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+            public void onGranted() {
                 AppConfigManager.getInstance().checkAppVersion(getActivity(), false, new AppConfigManager.UpgradeListener() {
                     @Override
                     public void onUpgradeSkipped() {
