@@ -31,7 +31,7 @@ public class ImageFolderFragment extends LazyFragment {
         this.folders.clear();
         this.folders.addAll(folders);
         if (adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -160,7 +160,7 @@ public class ServiceCategoryAdapter extends BindingAdapter {
             titleAdapter.getItems().clear();
             if (item.serverAttrList != null)
                 titleAdapter.getItems().addAll(item.serverAttrList);
-            titleAdapter.c();
+            titleAdapter.notifyDataSetChanged();
             // A title click reports the parent item itself, not one of its children.
             tv_service_title.setOnClickListener(new View.OnClickListener() {
                 @Override

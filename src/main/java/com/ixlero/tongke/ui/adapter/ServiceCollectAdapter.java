@@ -113,7 +113,7 @@ public class ServiceCollectAdapter extends BindingAdapter {
         if (!selectMode) {
             selected.clear();
         }
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ServiceCollectAdapter extends BindingAdapter {
             selected.addAll(items);
         }
         selectAll = all;
-        c();
+        notifyDataSetChanged();
     }
 
     public ViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -69,7 +69,7 @@ public class CitySelectDialog extends BaseDialog {
         selectedArea = item;
         areaAdapter.notifyDataSetChanged();
 
-        recycler_view_area.a(areaAdapter.getItems().indexOf(item));
+        recycler_view_area.scrollToPosition(areaAdapter.getItems().indexOf(item));
     }
 
     /**
@@ -81,7 +81,7 @@ public class CitySelectDialog extends BaseDialog {
         highlightedCity = selectedCity;
         cityAdapter.notifyDataSetChanged();
 
-        recycler_view_city.a(cityAdapter.getItems().indexOf(item));
+        recycler_view_city.scrollToPosition(cityAdapter.getItems().indexOf(item));
 
         areaAdapter.getItems().clear();
         areaAdapter.getItems().addAll(item.children);
@@ -97,7 +97,7 @@ public class CitySelectDialog extends BaseDialog {
         highlightedProvince = selectedProvince;
         provinceAdapter.notifyDataSetChanged();
 
-        recycler_view_province.a(provinceAdapter.getItems().indexOf(item));
+        recycler_view_province.scrollToPosition(provinceAdapter.getItems().indexOf(item));
 
 
         cityAdapter.getItems().clear();

@@ -45,7 +45,7 @@ public class CollectFragment extends LoadingFragment {
         serviceFragment.setCallback(selectionListener);
         serviceFragment.setUserVisibleHint(true);
         editController = serviceFragment;
-        getChildFragmentManager().a().b(R.id.layout_service, serviceFragment).a();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_service, serviceFragment).commit();
     }
 
     @Override

@@ -266,7 +266,7 @@ public class HomeFragment extends LoadingFragment {
         RecommendFragment recommendFragment = new RecommendFragment();
         recommendFragment.setUserVisibleHint(true);
         recommendController = recommendFragment;
-        getChildFragmentManager().a().b(R.id.viewpager_recommand, recommendFragment).a();
+        getChildFragmentManager().beginTransaction().replace(R.id.viewpager_recommand, recommendFragment).commit();
     }
 
     @Override

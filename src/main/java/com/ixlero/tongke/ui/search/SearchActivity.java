@@ -154,7 +154,7 @@ public class SearchActivity extends DefaultActivity
                 et_service_name.setText("");
                 historyAdapter.getItems().clear();
                 historyAdapter.getItems().addAll(UserManager.getInstance().getSearchHistory());
-                historyAdapter.c();
+                historyAdapter.notifyDataSetChanged();
                 if (historyAdapter.getItems().size() > 0)
                 {
                     ll_history.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class SearchActivity extends DefaultActivity
                 UserManager.getInstance().clearSearchHistory();
                 // 更新界面
                 historyAdapter.getItems().clear();
-                historyAdapter.c();
+                historyAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -440,7 +440,7 @@ public class SearchActivity extends DefaultActivity
                 {
                     hotAdapter.getItems().clear();
                     hotAdapter.getItems().addAll(response.data);
-                    hotAdapter.c();
+                    hotAdapter.notifyDataSetChanged();
                 }
             }
         });

@@ -130,7 +130,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
                     refresh_view2.setVisibility(View.GONE);
                     adapter.getItems().addAll(baseResponse.data.serverList);
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

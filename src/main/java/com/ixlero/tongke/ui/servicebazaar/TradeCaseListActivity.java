@@ -59,7 +59,7 @@ public class TradeCaseListActivity extends SimpleListActivity {
                     caseAdapter.getItems().addAll(serverResult.data.list);
                 }
 
-                caseAdapter.c();
+                caseAdapter.notifyDataSetChanged();
             }
 
             @Override
