@@ -41,7 +41,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
     }
 
     @Override
-    public void setupActionBar() {
+    public void initWebClients() {
         contentWb.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
