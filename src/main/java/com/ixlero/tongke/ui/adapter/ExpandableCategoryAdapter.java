@@ -69,7 +69,7 @@ public class ExpandableCategoryAdapter extends BindingAdapter {
      * Registers the ScrollRequestListener used after expanding or collapsing; no long-click
      * handling happens here.
      */
-    public void setOnItemLongClickListener(ScrollRequestListener listener) {
+    public void setScrollRequestListener(ScrollRequestListener listener) {
         this.scrollListener = listener;
     }
 

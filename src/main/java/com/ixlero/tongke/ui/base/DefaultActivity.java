@@ -120,6 +120,19 @@ public abstract class DefaultActivity extends SimpleActivity {
         return true;
     }
 
+    /**
+     * Title bar with a back button and an icon button on the right.
+     */
+    public boolean setActionBarTitleWithButton(String title, View.OnClickListener backListener,
+                                               int iconId, View.OnClickListener rightListener) {
+        ActionBarContainer bar = new ActionBarContainer(this);
+        bar.setLeftButton(R.mipmap.arrow_back, backListener);
+        bar.setTitle(title);
+        bar.setRightButton(iconId, rightListener);
+        initActionBar(bar);
+        return true;
+    }
+
     public boolean initTitleBar(String title, View.OnClickListener backListener) {
         return setTitleWithBack(title, backListener);
     }

@@ -156,7 +156,7 @@ public class CustScrollView extends ScrollView {
 			cachedScrollRange = this.computeVerticalScrollRange();
 		}
 		if (scrollListener != null)
-			scrollListener.onScrollChanged(this, l, t, oldl, oldt);
+			scrollListener.onScroll(this, l, t, oldl, oldt);
 		super.onScrollChanged(l, t, oldl, oldt);
 	}
 

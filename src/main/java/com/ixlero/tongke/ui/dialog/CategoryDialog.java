@@ -226,7 +226,7 @@ public class CategoryDialog extends SizeAwareDialog {
     public void removeAllCategoryItem() {
         if (adapter != null) {
             // Requires a non-empty list. get(0) throws if every entry has been removed.
-            ServerAttrListBean firstBean = adapter.getItems().get(0);
+            ServerAttrListBean firstBean = (ServerAttrListBean) adapter.getItems().get(0);
             if (firstBean.grade == -1) {
                 adapter.getItems().remove(0);
                 adapter.notifyDataSetChanged();

@@ -44,7 +44,7 @@ public class SearchTypeSelectPopupWindow extends SimplePopupWindow {
     }
 
     @Override
-    protected void initPopupWindow() {
+    protected void onViewCreated() {
         getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setWidth(getContentView().getMeasuredWidth());
         setHeight(getContentView().getMeasuredHeight());

@@ -321,7 +321,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
     private void showCategoryDialog() {
         if (categoryDialog == null) {
             categoryDialog = new CategoryDialog(getActivity());
-            categoryDialog.initDialog();
+            categoryDialog.create();
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
                 public void onItem(ServerAttrListBean item) {

@@ -437,7 +437,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
     private void showCategoryDialog() {
         if (categoryDialog == null) {
             categoryDialog = new CategoryDialog(getActivity());
-            categoryDialog.initDialog();
+            categoryDialog.create();
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
                 public void onItem(ServerAttrListBean bean) {

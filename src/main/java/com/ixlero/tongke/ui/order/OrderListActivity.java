@@ -77,8 +77,8 @@ public class OrderListActivity extends TkWebPageActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When a back listener is set, the back key goes to it and the event is consumed;
         // otherwise the default handling runs.
-        if (keyCode == KeyEvent.KEYCODE_BACK && backPressListener != null) {
-            backPressListener.onClick(null);
+        if (keyCode == KeyEvent.KEYCODE_BACK && backClickListener != null) {
+            backClickListener.onClick(null);
             return true;
         }
         return super.onKeyDown(keyCode, event);

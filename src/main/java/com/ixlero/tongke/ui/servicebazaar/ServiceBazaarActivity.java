@@ -89,7 +89,7 @@ public class ServiceBazaarActivity extends DefaultActivity {
                 // The count shown is the server's total record count, not the size of the current
                 // page.
                 tv_search_tip.setText("您共搜索到" + response.data.pagination.totalRecord + "条结果");
-                adapter.imgRootPath = response.data.imgRootPath;
+                adapter.imageBaseUrl = response.data.imgRootPath;
                 // The server's nowPage decides whether the list is replaced (page 1) or appended
                 // to.
                 if (response.data.pagination.nowPage == 1) {

@@ -260,7 +260,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                 }
             });
         }
-        standardDialog.setArea(citySelectDialog.initDialog());
+        standardDialog.setArea(citySelectDialog.getSelectedArea());
         standardDialog.applyWindowAttributes();
         tv_standard.setText(standardDialog.getSelectedSummary());
     }
@@ -270,7 +270,7 @@ public class ServiceDetailActivity extends DefaultActivity {
         // The area is pushed again on every open, so the dialog matches whatever city was picked
         // last.
         if (standardDialog == null) { initStandardDialog(); }
-        standardDialog.setArea(citySelectDialog.initDialog());
+        standardDialog.setArea(citySelectDialog.getSelectedArea());
         if (!standardDialog.isShowing()) { standardDialog.show(); }
     }
 
@@ -494,7 +494,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                                             citySelectDialog.selectProvince(province);
                                             citySelectDialog.selectCity(city);
                                             citySelectDialog.selectArea(city.children.get(0));
-                                            tv_city.setText(citySelectDialog.applyWindowAttributes());
+                                            tv_city.setText(citySelectDialog.getSelectedAreaText());
                                         }
                                     }
                                 }
@@ -571,7 +571,7 @@ public class ServiceDetailActivity extends DefaultActivity {
     private void confirmOrder(ServiceNewDetailResult.SkuBean sku) {
         ConfirmOrderExtra param = new ConfirmOrderExtra();
         param.title = detail.content.name;
-        param.standard = standardDialog.buildDescription(citySelectDialog.applyWindowAttributes());
+        param.standard = standardDialog.buildDescription(citySelectDialog.getSelectedAreaText());
         // The order price is formatted from sku.price, while the page displays sku.xprice.
         param.price = PriceFormatter.format(sku.price);
         // picUrl is only put when the service has pictures. fastjson's getString returns null for
@@ -579,21 +579,21 @@ public class ServiceDetailActivity extends DefaultActivity {
         param.picture = shareParams.getString("picUrl");
         param.goodsId = goodsId;
         param.num = standardDialog.initDialog();
-        param.regionId = citySelectDialog.initDialog().cityId;
+        param.regionId = citySelectDialog.getSelectedArea().cityId;
         param.skuId = sku.skuId;
         // When the SKU's attrSymbolPath is "-1", the selected area's symbol is sent as
         // userSymbolPath in place of the spec symbols.
         if (!sku.attrSymbolPath.equals("-1")) {
             param.userSymbolPath = standardDialog.getSpecSymbols();
         } else {
-            param.userSymbolPath = citySelectDialog.initDialog().symbol;
+            param.userSymbolPath = citySelectDialog.getSelectedArea().symbol;
         }
         Intent intent = new Intent(this, ConfirmOrderActivity.class);
         intent.putExtra("ConfirmOrderParam", param);
         startActivityMaybeFinish(intent, false);
     }
 
-    List<ServiceNewDetailResult.SrcsBean> pictures = new ArrayList<>();
+    List<ServiceNewDetailResult.ServiceContent.SrcsBean> pictures = new ArrayList<>();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -638,7 +638,7 @@ public class ServiceDetailActivity extends DefaultActivity {
         pictureAdapter = new ImagePagerAdapter(getActivity(), pictures) {
             @Override
             public void displayImage(Object item, ImageView imageView) {
-                ServiceNewDetailResult.SrcsBean bean = (ServiceNewDetailResult.SrcsBean) item;
+                ServiceNewDetailResult.ServiceContent.SrcsBean bean = (ServiceNewDetailResult.ServiceContent.SrcsBean) item;
                 // Images are requested only after loadDetail has filled pictures, and it sets
                 // detail first, so detail.imager is available here.
                 ImageLoader.load(detail.imager + bean.source, imageView);
@@ -684,7 +684,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                 // A new area changes which SKU matches, so the price is recomputed. This only
                 // happens once the spec dialog exists, because before loadDetail builds it there
                 // are no SKUs.
-                tv_city.setText(citySelectDialog.applyWindowAttributes());
+                tv_city.setText(citySelectDialog.getSelectedAreaText());
                 if (standardDialog != null) {
                     standardDialog.setArea(areaBean);
                     ServiceNewDetailResult.SkuBean sku =
