@@ -28,7 +28,10 @@ import java.util.function.Consumer;
 
 public class StubServer {
     /** One line per endpoint group; a new group is a class with a static register(StubServer). */
-    static final List<Consumer<StubServer>> GROUPS = List.of(AppGroup::register, ImGroup::register, UploadGroup::register);
+    static final List<Consumer<StubServer>> GROUPS = List.of(
+            AppGroup::register,
+            ImGroup::register,
+            UploadGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {
