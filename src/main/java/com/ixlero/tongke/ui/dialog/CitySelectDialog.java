@@ -178,15 +178,15 @@ public class CitySelectDialog extends BaseDialog {
         cityAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<ServiceNewDetailResult.CityBean>() {
             @Override
             public void onItemClick(View view, ServiceNewDetailResult.CityBean item) {
-                if (highlightedCity != item) {
-                    cityAdapter.notifyDataSetChanged();
-                    highlightedCity = item;
-                }
-
                 if (highlightedCity != item || areaAdapter.getItems().size() == 0) {
                     areaAdapter.getItems().clear();
                     areaAdapter.getItems().addAll(item.children);
                     areaAdapter.notifyDataSetChanged();
+                }
+
+                if (highlightedCity != item) {
+                    cityAdapter.notifyDataSetChanged();
+                    highlightedCity = item;
                 }
             }
         });

@@ -307,16 +307,16 @@ public class ServiceDetailActivity extends DefaultActivity {
                     String sharePicUrl = jo.getString("picUrl");
                     String shareJumpUrl = jo.getString("jumpUrl");
 
-                    // Platform 1 is WeChat, 2 is WeChat moments and 3 is QQ. Other codes are
-                    // ignored.
+                    // Platform 1 is QQ, 2 is WeChat and 3 is WeChat moments, as the share dialogs
+                    // emit them. Other codes are ignored.
                     switch (platform) {
-                        case 1:
+                        case 2:
                             shareHelper.shareWeixin(shareTitle, shareContent, sharePicUrl, shareJumpUrl);
                             break;
-                        case 2:
+                        case 3:
                             shareHelper.shareWeixinCircle(shareTitle, shareContent, sharePicUrl, shareJumpUrl);
                             break;
-                        case 3:
+                        case 1:
                             shareHelper.shareQQ(shareTitle, shareContent, sharePicUrl, shareJumpUrl);
                             break;
                         default:

@@ -539,16 +539,16 @@ public class TradeCaseActivity extends DefaultActivity {
                     String text = object.getString("content");
                     String thumbRes = object.getString("picUrl");
                     String resUrl = object.getString("jumpUrl");
-                    // 1, 2 and 3 map to WeChat, WeChat Moments and QQ. Any other value shares
+                    // 1, 2 and 3 map to QQ, WeChat and WeChat Moments. Any other value shares
                     // nothing.
                     switch (platform) {
-                        case 1:
+                        case 2:
                             shareHelper.shareWeixin(title, text, thumbRes, resUrl);
                             break;
-                        case 2:
+                        case 3:
                             shareHelper.shareWeixinCircle(title, text, thumbRes, resUrl);
                             break;
-                        case 3:
+                        case 1:
                             shareHelper.shareQQ(title, text, thumbRes, resUrl);
                             break;
                     }
