@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 /** The service detail screen on the backend stand-in: its data, the area and spec choice, buy, enquire, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailTest {
-    static StubServer server;
+    public static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -56,7 +56,7 @@ public class ServiceDetailTest {
         System.clearProperty("tongke.server");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,17 +72,21 @@ public class ServiceDetailTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    public static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     /** Clicks a view as the user does, then lets the click's posts run. */
-    static void click(View v) {
+    public static void click(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Dialog d, int id) {
+    public static void click(Dialog d, int id) {
         click(d.findViewById(id));
     }
 
