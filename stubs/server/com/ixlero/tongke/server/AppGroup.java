@@ -126,7 +126,7 @@ class AppGroup {
 
     static int unread(StubServer s, String userId) {
         int n = 0;
-        for (JSONObject m : s.messages.getOrDefault(userId, List.of())) if (m.getIntValue("status") == 0) n++;
+        for (JSONObject m : PushGroup.messages(s, userId)) if (m.getIntValue("status") == 0) n++;
         return n;
     }
 

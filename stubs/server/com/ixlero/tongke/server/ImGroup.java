@@ -3,6 +3,8 @@ package com.ixlero.tongke.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import io.rong.imlib.RongIMClient;
+
 class ImGroup {
     static void register(StubServer s) {
         s.route("/mobile/im/getInfo", c -> {
@@ -10,7 +12,7 @@ class ImGroup {
             JSONObject u = id == null || id.isEmpty() ? c.user() : s.users.get(id), r = new JSONObject();
             if (u != null) {
                 r.put("userId", u.getString("userId"));
-                r.put("headPortraitImage", u.getString("headPortraitImage"));
+                r.put("headPortraitImage", java.util.Objects.toString(u.getString("headPortraitImage"), ""));
                 r.put("realname", u.getString("nickName"));
                 r.put("phone", u.getString("phone"));
                 r.put("imToken", u.getString("imToken"));
@@ -30,7 +32,12 @@ class ImGroup {
         });
         s.route("/mobile/im/getToken", c -> {
             JSONObject u = c.user(), r = new JSONObject();
-            if (u.getString("imToken") == null || "1".equals(c.param("refreshToken"))) u.put("imToken", StubServer.hex());
+            if (u.getString("imToken") == null || "1".equals(c.param("refreshToken"))) {
+                if (u.getString("imToken") != null) RongIMClient.TOKENS.remove(u.getString("imToken"));
+                u.put("imToken", StubServer.hex());
+            }
+            // the IM server's side: the token handed out is the one the IM stand-in accepts for this user
+            RongIMClient.TOKENS.put(u.getString("imToken"), u.getString("userId"));
             r.put("appkey", s.catalogue.getString("imAppKey"));
             r.put("imToken", u.getString("imToken"));
             return r;

@@ -31,6 +31,7 @@ public class StubServer {
     static final List<Consumer<StubServer>> GROUPS = List.of(
             AppGroup::register,
             ImGroup::register,
+            PushGroup::register,
             UploadGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */

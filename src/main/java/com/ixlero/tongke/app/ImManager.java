@@ -223,6 +223,7 @@ public class ImManager implements RongIM.UserInfoProvider {
                 RongIM.connect(token, new RongIMClient.ConnectCallback() {
                     @Override
                     public void onTokenIncorrect() {
+                        connectStarted = false;
                         if (retryCount > 0) {
                             requestToken(true);
                         }
