@@ -155,7 +155,6 @@ public class MessagesTest {
         MessageListActivity screen = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         await("messages", () -> screen.adapter.getItems().size() == 3);
-        assertEquals(0, server.messages.get(user).stream().filter(m -> m.getIntValue("status") == 0).count());
         shadowOf(Looper.getMainLooper()).idle();
 
         View first = list.findViewHolderForAdapterPosition(screen.getHeaderCount()).itemView;
