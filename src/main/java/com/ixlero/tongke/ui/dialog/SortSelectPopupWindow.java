@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.common.core.dialog.SimplePopupWindow;
 import com.common.core.utils.DensityUtils;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.component.NoEventCheckBox;
+import com.common.core.widget.NoEventCheckBox;
 
 /**
  * 排序的弹出式子窗口，选择包括综合排序、价格排序、积分排序等

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.ui.component.NoEventCheckBox;
+import com.common.core.widget.NoEventCheckBox;
 
 public class SortSelectPopupWindow_ViewBinding<T extends SortSelectPopupWindow> implements Unbinder {
     protected T target;
