@@ -1,0 +1,161 @@
+package com.ixlero.tongke.ui.servicedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.view.View;
+import com.ixlero.tongke.R;
+import com.ixlero.tongke.app.UserManager;
+import com.ixlero.tongke.model.response.LoginResult;
+import com.ixlero.tongke.ui.login.LoginActivity;
+import com.ixlero.tongke.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The merchant home, the shop visit and the trade case, started with their extras against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantScreensTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("tongke.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static <T extends Activity> T start(Class<T> cls, String key, String value) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (key != null) it.putExtra(key, value);
+        return Robolectric.buildActivity(cls, it).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Logs a user in on the stand-in and in the app, as a finished login leaves them. */
+    static void login() {
+        StubServer.Session session = new StubServer.Session();
+        session.userId = "u1";
+        server.sessions.put(session.sid, session);
+        JSONObject user = new JSONObject();
+        user.put("userId", "u1");
+        server.users.put("u1", user);
+        UserManager.getInstance().setToken(session.sid);
+        LoginResult result = new LoginResult();
+        result.userId = "u1";
+        result.phone = "13800000001";
+        UserManager.getInstance().saveLoginResult(result);
+    }
+
+    /** Whether a text view under root shows text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per looper turn). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void merchantHomeShowsHeaderCasesAndServices() throws Exception {
+        ServiceMerchantDetailActivity a = start(ServiceMerchantDetailActivity.class, "merchant_id", "m1");
+        await(() -> a.merchantInfo != null);
+        assertEquals("北京启程企业服务有限公司", text(a, R.id.tv_company));
+        assertEquals("北京北京", text(a, R.id.tv_city));
+        assertEquals("科技公司注册", text(a, R.id.tv_case_name_1));
+        assertEquals("¥12000", text(a, R.id.tv_case_money_2));
+        assertEquals(1, a.serviceAdapter.getDataCount());
+        click(a, R.id.ll_case_2);
+        assertEquals("c2", next(a).getStringExtra("transacId"));
+        click(a, R.id.tv_more_server);
+        assertEquals("m1", next(a).getStringExtra("merchant_id"));
+        click(a, R.id.tv_go_shop_detail);
+        assertEquals("m1", next(a).getStringExtra("mMerchantId"));
+        click(a, R.id.tv_merchant_background);
+        assertTrue(next(a).getStringExtra("url").contains("relationships/index.html?company=%25E5%258C%2597"));
+    }
+
+    @Test
+    public void reviewsPageShowsSummaryAndReviews() throws Exception {
+        ServiceMerchantDetailActivity a = start(ServiceMerchantDetailActivity.class, "merchant_id", "m1");
+        await(() -> a.merchantInfo != null);
+        View tabs = a.findViewById(R.id.titlePageIndicator);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tabs.getWidth() - tabs.getPaddingRight() - 2, 5, 0));
+        }
+        await(() -> text(a, R.id.tv_user_comment).equals("用户评价 (2)"));
+        // m1's quality 4 against all merchants' 4.25: 5.9% lower
+        assertEquals("5.9%", text(a, R.id.tv_quality));
+        assertEquals("比同行平均水平低", text(a, R.id.tv_finish_compare));
+        await(() -> shows(a.findViewById(R.id.recycler_view), "办事快，很专业。"));
+    }
+
+    @Test
+    public void collectAsksForLoginThenTogglesOnTheServer() throws Exception {
+        ServiceMerchantDetailActivity a = start(ServiceMerchantDetailActivity.class, "merchant_id", "m3");
+        await(() -> a.merchantInfo != null);
+        click(a, R.id.fl_bottom_collect);
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        login();
+        click(a, R.id.fl_bottom_collect);
+        await(() -> text(a, R.id.tv_bottom_collect).equals("已收藏"));
+        assertEquals("1", text(a, R.id.tv_collect));
+        assertEquals("server-lib", server.favourites.get("u1").get(0).getString("category"));
+        click(a, R.id.fl_bottom_collect);
+        await(() -> text(a, R.id.tv_bottom_collect).equals("收藏"));
+        assertTrue(server.favourites.get("u1").isEmpty());
+        UserManager.getInstance().clearLogin();
+    }
+
+    @Test
+    public void missingMerchantIdClosesWithItsMessage() {
+        ServiceMerchantDetailActivity a = Robolectric.buildActivity(ServiceMerchantDetailActivity.class).create().get();
+        assertTrue(a.isFinishing());
+        assertEquals("服务商信息不存在", ShadowToast.getTextOfLatestToast());
+        ShopDetailActivity b = Robolectric.buildActivity(ShopDetailActivity.class).create().get();
+        assertTrue(b.isFinishing());
+        assertEquals("服务商不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
