@@ -236,7 +236,7 @@ public class XRecyclerView extends RecyclerView {
         }
         LayoutManager lm = getLayoutManager();
         if (lm instanceof LinearLayoutManager
-                && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= getHeaderViewCount() + dataCount()) {
+                && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= getHeaderViewCount() + dataCount() - 1) {
             loadingMore = true;
             updateBottom();
             loadingListener.onLoadMore();

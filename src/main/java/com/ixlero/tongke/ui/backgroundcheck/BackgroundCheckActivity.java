@@ -29,6 +29,7 @@ import com.ixlero.tongke.model.request.BackgroundCheckParam;
 import com.ixlero.tongke.model.response.BackgroundCheckResult;
 import com.ixlero.tongke.ui.adapter.BackgroundCheckAdapter;
 import com.ixlero.tongke.ui.base.DefaultActivity;
+import com.ixlero.tongke.ui.component.ClearEditText;
 import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.ui.component.RefreshView2;
 import com.ixlero.tongke.ui.servicebazaar.ServiceBazaarActivity;
@@ -43,7 +44,7 @@ public class BackgroundCheckActivity extends DefaultActivity {
     @BindView(R.id.tv_background_search)
     TextView tv_background_search;
     @BindView(R.id.tv_service_provider)
-    AutoSearchClearEditText tv_service_provider;
+    ClearEditText tv_service_provider;
 
     @BindView(R.id.btn_banckground_all_provider)
     Button btn_banckground_all_provider;

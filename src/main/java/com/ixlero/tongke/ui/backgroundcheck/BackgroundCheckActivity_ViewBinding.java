@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlero.tongke.R;
+import com.ixlero.tongke.ui.component.ClearEditText;
 import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.ui.component.RefreshView2;
 
@@ -27,7 +28,7 @@ public class BackgroundCheckActivity_ViewBinding<T extends BackgroundCheckActivi
     this.target = target;
 
     target.refresh_view2 = Utils.findRequiredViewAsType(source, R.id.refresh_view2, "field 'refresh_view2'", RefreshView2.class);
-    target.tv_service_provider = Utils.findRequiredViewAsType(source, R.id.tv_service_provider, "field 'tv_service_provider'", AutoSearchClearEditText.class);
+    target.tv_service_provider = Utils.findRequiredViewAsType(source, R.id.tv_service_provider, "field 'tv_service_provider'", ClearEditText.class);
     // Looked up as a plain View first, because the same view is both cast into the field and given
     // the click handler. The message names both uses.
     backgroundSearchView = Utils.findRequiredView(source, R.id.tv_background_search, "field 'tv_background_search' and method 'onClick'");

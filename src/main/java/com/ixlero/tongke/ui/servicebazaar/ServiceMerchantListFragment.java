@@ -57,7 +57,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
     private SingleSelectPopupWindow releaseCounterPopup;
     private MerchantFiltrateConditionDialog filtrateDialog;
 
-    private SearchServerListParam searchParam;
+    private SearchServerListParam searchParam = new SearchServerListParam();
 
     @Override
     public int getLayoutId() {
@@ -158,7 +158,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
 
     private void showReleaseCounterMenu() {
         if (releaseCounterPopup == null) {
-            final String[] labels = {"", ""};
+            final String[] labels = {"销量最高", "成交最多"};
             releaseCounterPopup = new SingleSelectPopupWindow(getActivity(), Arrays.asList(labels));
             releaseCounterPopup.setListener(new ItemCallback<String>() {
                 @Override
@@ -185,7 +185,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
 
     private void showComprehensiveMenu() {
         if (comprehensivePopup == null) {
-            final String[] labels = {"", ""};
+            final String[] labels = {"综合排序", "评分最高"};
             comprehensivePopup = new SingleSelectPopupWindow(getActivity(), Arrays.asList(labels));
             if (TextUtils.isEmpty(searchParam.sortType)) {
                 comprehensivePopup.setSelectedValue(labels[0]);

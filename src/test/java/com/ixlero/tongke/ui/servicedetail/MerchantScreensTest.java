@@ -46,7 +46,7 @@ public class MerchantScreensTest {
         server.stop();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +54,7 @@ public class MerchantScreensTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static <T extends Activity> T start(Class<T> cls, String key, String value) {
+    public static <T extends Activity> T start(Class<T> cls, String key, String value) {
         Intent it = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (key != null) it.putExtra(key, value);
         return Robolectric.buildActivity(cls, it).setup().get();
