@@ -17,6 +17,7 @@ import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
 import com.ixlero.tongke.model.response.LoginResult;
 import com.ixlero.tongke.ui.login.LoginActivity;
+import com.ixlero.tongke.ui.need.CommentLargeImageActivity;
 import com.ixlero.tongke.server.StubServer;
 
 import org.junit.AfterClass;
@@ -147,6 +148,31 @@ public class MerchantScreensTest {
         await(() -> text(a, R.id.tv_bottom_collect).equals("收藏"));
         assertTrue(server.favourites.get("u1").isEmpty());
         UserManager.getInstance().clearLogin();
+    }
+
+    @Test
+    public void shopVisitShowsLicenceHoursAndOpensPhotos() throws Exception {
+        ShopDetailActivity a = start(ShopDetailActivity.class, "mMerchantId", "m1");
+        await(() -> a.licenseUrl != null);
+        assertEquals("北京启程企业服务有限公司", text(a, R.id.tv_company));
+        assertEquals("周一至周五 9:00-18:00", text(a, R.id.tv_service_time));
+        assertEquals(2, a.workEnvironmentAdapter.getDataCount());
+        click(a, R.id.iv_shop_aptitude);
+        Intent viewer = next(a);
+        assertEquals(CommentLargeImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringArrayListExtra("KEY_IMAGE_LIST").get(0).endsWith("/img/merchant/m1-license.png"));
+    }
+
+    @Test
+    public void tradeCaseShowsCaseEvidenceAndService() throws Exception {
+        TradeCaseActivity a = start(TradeCaseActivity.class, "transacId", "c1");
+        await(() -> text(a, R.id.tv_title).equals("科技公司注册"));
+        assertEquals("项目周期: 15天", text(a, R.id.tv_project_cycle));
+        assertEquals("北京启程企业服务有限公司", text(a, R.id.tv_shop_name));
+        assertEquals("有限公司注册", text(a, R.id.tv_service_title));
+        assertEquals(2, a.evidenceAdapter.getDataCount());
+        click(a, R.id.tv_go_shop);
+        assertEquals("m1", next(a).getStringExtra("merchant_id"));
     }
 
     @Test
