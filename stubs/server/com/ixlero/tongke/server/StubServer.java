@@ -33,7 +33,8 @@ public class StubServer {
             ImGroup::register,
             PushGroup::register,
             UploadGroup::register,
-            DetailOrderGroup::register);
+            DetailOrderGroup::register,
+            MerchantGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {

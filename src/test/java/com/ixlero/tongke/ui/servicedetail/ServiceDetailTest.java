@@ -128,7 +128,7 @@ public class ServiceDetailTest {
         assertEquals("北京  朝阳区", text(a, R.id.tv_city));
         assertEquals("¥800", text(a, R.id.tv_price));
         assertEquals("1/2", text(a, R.id.tv_picture_ratio));
-        assertEquals(1, a.serviceAdapter.getItems().size());
+        assertEquals(2, a.serviceAdapter.getItems().size());
     }
 
     @Test
