@@ -1,0 +1,155 @@
+package com.ixlero.tongke.ui.collect;
+
+import static com.ixlero.tongke.ui.collect.Backend.await;
+import static com.ixlero.tongke.ui.collect.Backend.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixlero.tongke.R;
+import com.ixlero.tongke.ui.MainActivity;
+import com.ixlero.tongke.ui.base.DefaultActivity;
+import com.ixlero.tongke.ui.home.CollectFragment;
+import com.ixlero.tongke.ui.servicebazaar.ServiceBazaarActivity;
+import com.ixlero.tongke.ui.servicedetail.ServiceDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Collect tab: the user's favourite services from the stand-in, detail, delete one or the selected, the empty view, the reload. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectTest {
+    /** Stands in for the main screen that hosts the tab. */
+    public static class Host extends DefaultActivity {
+        @Override
+        protected int getLayoutId() {
+            return 0;
+        }
+
+        @Override
+        public void initViews() {
+        }
+    }
+
+    private Host host;
+    private CollectFragment tab;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Backend.stop();
+    }
+
+    @Before
+    public void loginWithTwoFavourites() {
+        Backend.login();
+        List<JSONObject> mine = new ArrayList<>();
+        for (String id : new String[]{"s1", "s2"}) {
+            JSONObject f = new JSONObject();
+            f.put("category", "server-content");
+            f.put("businessId", id);
+            mine.add(f);
+        }
+        server.favourites.put("u1", mine);
+    }
+
+    private RecyclerView open() throws InterruptedException {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        tab = new CollectFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        await(() -> host.findViewById(R.id.recycler_view) != null && rows(host.findViewById(R.id.recycler_view)) > 0);
+        return host.findViewById(R.id.recycler_view);
+    }
+
+    /** Rows shown (the list's own header and footer rows aside). */
+    private static int rows(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(R.id.tv_service_title) != null) n++;
+        return n;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_service_title);
+            if (t != null && t.getText().toString().equals(title)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void favouritesListedAndTapOpensDetail() throws Exception {
+        RecyclerView list = open();
+        assertEquals(2, rows(list));
+        assertEquals("¥800", ((TextView) row(list, "有限公司注册").findViewById(R.id.tv_service_price)).getText().toString());
+        row(list, "商标注册申请").performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s2", next.getStringExtra("EXTRA_service_ID"));
+    }
+
+    @Test
+    public void longPressDeletesOneAfterConfirmation() throws Exception {
+        RecyclerView list = open();
+        row(list, "有限公司注册").performLongClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("确认是否删除？", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
+        d.findViewById(R.id.btn_right).performClick();
+        await(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.favourites.get("u1").size());
+        assertEquals("s2", server.favourites.get("u1").get(0).getString("businessId"));
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void editModeSelectAllDeletesEverySelectedAndShowsTheEmptyView() throws Exception {
+        RecyclerView list = open();
+        TextView edit = host.findViewById(R.id.tv_right_operation);
+        edit.performClick();
+        assertEquals("完成", edit.getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.bottom).getVisibility());
+        host.findViewById(R.id.cb_all).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the buttons take one tap a frame
+        host.findViewById(R.id.tv_delete).performClick();
+        await(() -> server.favourites.get("u1").isEmpty() && "编辑".equals(edit.getText().toString()));
+        assertEquals(View.GONE, host.findViewById(R.id.bottom).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView query = host.findViewById(R.id.tv_query);
+        assertTrue(query.isShown());
+        assertEquals("您还没有收藏服务哦~", ((TextView) host.findViewById(R.id.tv_tip)).getText().toString());
+        query.performClick();
+        assertEquals(ServiceBazaarActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reloadsWhenTheMainScreenComesBack() throws Exception {
+        RecyclerView list = open();
+        server.favourites.get("u1").remove(1);
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        main.start().resume();
+        await(() -> rows(list) == 1);
+        row(list, "有限公司注册");
+    }
+}
