@@ -314,9 +314,9 @@ public class TakePhotoNeedActivity extends DefaultActivity {
                         if (!TextUtils.isEmpty(localUrl)) {
                             if (!uploadedImageUrls.containsKey(localUrl)) {
                                 // The upload reads a copy in the disk cache named by the current
-                                // millisecond, not the original file.
+                                // millisecond and the image's place, not the original file.
                                 File uploadFile = DiskCache.getInstance()
-                                        .getFileByName(System.currentTimeMillis() + ".jpg");
+                                        .getFileByName(System.currentTimeMillis() + "_" + selectedImages.indexOf(localUrl) + ".jpg");
                                 FileUtils.copyFile(localUrl, uploadFile.getPath());
                                 uploadImage(localUrl, uploadFile.getPath());
                             } else {

@@ -414,10 +414,10 @@ public class TextReleaseNeedActivity extends DefaultActivity {
                     for (String imagePath : selectedImagePaths) {
                         if (!TextUtils.isEmpty(imagePath)) {
                             if (!uploadedImagePaths.containsKey(imagePath)) {
-                                // Names the file by the current time in ms; each image gets its
-                                // own file only if the calls land on different milliseconds.
+                                // Names the file by the current time in ms and the image's place,
+                                // so each image gets its own file.
                                 File newFile = DiskCache.getInstance().getFileByName(System.currentTimeMillis() +
-                                        ".jpg");
+                                        "_" + selectedImagePaths.indexOf(imagePath) + ".jpg");
                                 FileUtils2.compressFile(imagePath, newFile.getPath());
                                 uploadImage(imagePath, newFile.getPath());
                             }
