@@ -158,8 +158,9 @@ public class CollectServiceFragment extends SimpleListFragment
                         showToast("删除收藏失败");
                         // With a partial failure, some items are already gone on the server. The
                         // selection is cleared and the list reloaded instead of removing items
-                        // locally.
-                        if(getSuccessCount() > 0) {
+                        // locally. (Fewer errors than requests means some succeeded; the success
+                        // count can't be asked when none did.)
+                        if(list.size() < getTotalCount()) {
 
                             adapter.clearSelected();
                             refreshData();

@@ -44,6 +44,13 @@ public class Backend {
         UserManager.getInstance().saveLoginResult(r);
     }
 
+    /** A tap as the user gives it: ButterKnife's click handlers take one tap a frame. */
+    public static void tap(android.view.View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (answers come on OkHttp threads), at most 5 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -2,6 +2,7 @@ package com.ixlero.tongke.ui.collect;
 
 import static com.ixlero.tongke.ui.collect.Backend.await;
 import static com.ixlero.tongke.ui.collect.Backend.server;
+import static com.ixlero.tongke.ui.collect.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,7 @@ public class CollectTest {
         RecyclerView list = open();
         assertEquals(2, rows(list));
         assertEquals("¥800", ((TextView) row(list, "有限公司注册").findViewById(R.id.tv_service_price)).getText().toString());
-        row(list, "商标注册申请").performClick();
+        tap(row(list, "商标注册申请"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s2", next.getStringExtra("EXTRA_service_ID"));
@@ -115,7 +116,7 @@ public class CollectTest {
         row(list, "有限公司注册").performLongClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("确认是否删除？", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-        d.findViewById(R.id.btn_right).performClick();
+        tap(d.findViewById(R.id.btn_right));
         await(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.favourites.get("u1").size());
         assertEquals("s2", server.favourites.get("u1").get(0).getString("businessId"));
@@ -123,22 +124,32 @@ public class CollectTest {
     }
 
     @Test
+    public void deleteRefusedByTheServerKeepsTheFavourite() throws Exception {
+        RecyclerView list = open();
+        server.sessions.values().forEach(s -> s.userId = null); // the session ran out
+        row(list, "有限公司注册").performLongClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        await(() -> "删除收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.favourites.get("u1").size());
+        assertEquals(2, rows(list));
+    }
+
+    @Test
     public void editModeSelectAllDeletesEverySelectedAndShowsTheEmptyView() throws Exception {
         RecyclerView list = open();
         TextView edit = host.findViewById(R.id.tv_right_operation);
-        edit.performClick();
+        tap(edit);
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.bottom).getVisibility());
-        host.findViewById(R.id.cb_all).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // the buttons take one tap a frame
-        host.findViewById(R.id.tv_delete).performClick();
+        tap(host.findViewById(R.id.cb_all));
+        tap(host.findViewById(R.id.tv_delete));
         await(() -> server.favourites.get("u1").isEmpty() && "编辑".equals(edit.getText().toString()));
         assertEquals(View.GONE, host.findViewById(R.id.bottom).getVisibility());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView query = host.findViewById(R.id.tv_query);
         assertTrue(query.isShown());
         assertEquals("您还没有收藏服务哦~", ((TextView) host.findViewById(R.id.tv_tip)).getText().toString());
-        query.performClick();
+        tap(query);
         assertEquals(ServiceBazaarActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 

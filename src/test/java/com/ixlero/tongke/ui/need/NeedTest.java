@@ -2,6 +2,7 @@ package com.ixlero.tongke.ui.need;
 
 import static com.ixlero.tongke.ui.collect.Backend.await;
 import static com.ixlero.tongke.ui.collect.Backend.server;
+import static com.ixlero.tongke.ui.collect.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,13 +59,6 @@ public class NeedTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap as the user gives it: ButterKnife's click handlers take one tap a frame. */
-    private static void tap(View v) {
-        idle();
-        v.performClick();
-        idle();
     }
 
     /** The first view under root showing text, or null. */
@@ -139,6 +133,9 @@ public class NeedTest {
         tap(a.findViewById(R.id.iv_need_demo3));
         Intent demo = shadowOf(a).getNextStartedActivity();
         assertEquals(2, demo.getIntExtra("positon", -1));
+        LargePictureActivity large = Robolectric.buildActivity(LargePictureActivity.class, demo).setup().get();
+        assertEquals("3/", ((TextView) large.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("4", ((TextView) large.findViewById(R.id.tv_count)).getText().toString());
         View submit = find(a.getSupportActionBar().getCustomView(), "提交");
         tap(submit);
         assertEquals("请上传图片后再点击提交", ShadowToast.getTextOfLatestToast());
