@@ -1,5 +1,5 @@
-// Stand-in backend, endpoint groups G (service/detail), H (usercenter/favorite), J (createOrder, payment) and the
-// enquiry (submitRequirementForUser) of the service screens, plus the SMS code they send (see StubServer).
+// Stand-in backend, endpoint groups G (service/detail) and J (createOrder, payment) of the service screens,
+// plus the SMS code they send (see StubServer).
 // Payment answers with the order strings the pay SDKs take; the order itself stays unpaid (billing stand-in).
 package com.ixlero.tongke.server;
 
@@ -16,34 +16,7 @@ import java.util.Random;
 class DetailOrderGroup {
     static void register(StubServer s) {
         s.route("/service/detail", c -> detail(s, c));
-        s.route("/usercenter/favorite", c -> {
-            String userId = c.user().getString("userId"), category = c.param("category"), id = c.param("businessId");
-            if (category == null || id == null) throw new StubServer.Fail(-1, "参数错误");
-            List<JSONObject> mine = s.favourites.computeIfAbsent(userId, k -> new ArrayList<>());
-            JSONObject had = null;
-            for (JSONObject f : mine) if (category.equals(f.getString("category")) && id.equals(f.getString("businessId"))) had = f;
-            if (!Boolean.parseBoolean(c.param("option"))) return had != null && mine.remove(had);
-            if (had == null) {
-                JSONObject f = new JSONObject();
-                f.putAll(c.params);
-                f.remove("option");
-                f.put("createTime", now());
-                mine.add(0, f);
-            }
-            return true;
-        });
-        s.route("/mobile/submitRequirementForUser", c -> {
-            String phone = c.param("telephone");
-            if (phone == null || !phone.matches("\\d{11}")) throw new StubServer.Fail(-1, "请填写正确的手机号码");
-            JSONObject need = new JSONObject();
-            need.putAll(c.params);
-            need.put("id", "n" + (s.needs.size() + 1));
-            need.put("userId", c.session == null ? null : c.session.userId);
-            need.put("createTime", now());
-            s.needs.add(need);
-            c.msg = "需求发布成功";
-            return null;
-        });
+        // usercenter/favorite: FavouriteGroup; mobile/submitRequirementForUser: NeedGroup
         s.route("/serverPay/createOrder", c -> createOrder(s, c));
         s.route("/serverPay/payment", c -> {
             JSONObject order = null;

@@ -112,7 +112,7 @@ class MerchantGroup {
             r.put("list", list);
             return r;
         });
-        // usercenter/favorite and mobile/submitRequirementForUser: DetailOrderGroup
+        // usercenter/favorite: FavouriteGroup; mobile/submitRequirementForUser: NeedGroup
     }
 
     /** Rows of one page: pageNo or pageNum (1-based) and pageSize from the request; paging as an object or flat keys. */

@@ -34,7 +34,9 @@ public class StubServer {
             PushGroup::register,
             UploadGroup::register,
             DetailOrderGroup::register,
-            MerchantGroup::register);
+            MerchantGroup::register,
+            FavouriteGroup::register,
+            NeedGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {
