@@ -72,7 +72,9 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             // Fresh zeros per item, so skipped, GONE or unmeasured items add nothing to the sum.
             int[] dimensions = new int[2];
             try {
-	            View view = recycler.getViewForPosition(i);
+	            // A child already laid out is measured in place: a fixed row (the footer) can't be made twice.
+	            View view = findViewByPosition(i);
+	            if (view == null) view = recycler.getViewForPosition(i);
                 if(view.getVisibility() == View.GONE) continue;
 
 				// only the first and last items are measured
