@@ -36,7 +36,8 @@ public class StubServer {
             DetailOrderGroup::register,
             MerchantGroup::register,
             FavouriteGroup::register,
-            NeedGroup::register);
+            NeedGroup::register,
+            HomeSearchGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {

@@ -72,6 +72,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             // Fresh zeros per item, so skipped, GONE or unmeasured items add nothing to the sum.
             int[] dimensions = new int[2];
             try {
+	            // A child already laid out is measured in place: a fixed row (the footer) can't be made twice.
 	            View view = findViewByPosition(i);
 	            if (view == null) view = recycler.getViewForPosition(i);
                 if(view.getVisibility() == View.GONE) continue;

@@ -103,7 +103,7 @@ public class CollectTest {
     public void favouritesListedAndTapOpensDetail() throws Exception {
         RecyclerView list = open();
         assertEquals(2, rows(list));
-        assertEquals("¥800", ((TextView) row(list, "有限公司注册").findViewById(R.id.tv_service_price)).getText().toString());
+        assertEquals("¥800起", ((TextView) row(list, "有限公司注册").findViewById(R.id.tv_service_price)).getText().toString());
         tap(row(list, "商标注册申请"));
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), next.getComponent().getClassName());
