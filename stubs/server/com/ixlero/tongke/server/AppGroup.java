@@ -4,6 +4,8 @@ package com.ixlero.tongke.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
@@ -17,6 +19,10 @@ class AppGroup {
             return id;
         });
         s.route("/mobile/get-app-version-info", AppGroup::version);
+        // the app's package at the version's downloadPath: the build's aapt package (manifest and
+        // resources, unsigned), so the app's own package-name and signature check decides on it
+        s.rawRoute(s.catalogue.getJSONObject("app").getString("downloadPath"), c ->
+                Files.readAllBytes(Paths.get(System.getProperty("tongke.apk", "target/resources.ap_"))));
         s.route("/logger/app/", c -> {
             if (c.param("eventName") == null) throw new StubServer.Fail(-1, "eventName is required");
             JSONObject e = new JSONObject();

@@ -72,7 +72,8 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
             // Fresh zeros per item, so skipped, GONE or unmeasured items add nothing to the sum.
             int[] dimensions = new int[2];
             try {
-	            View view = recycler.getViewForPosition(i);
+	            // an item on screen is measured as it is: a header or footer view can't be taken twice
+	            View view = findViewByPosition(i) != null ? findViewByPosition(i) : recycler.getViewForPosition(i);
                 if(view.getVisibility() == View.GONE) continue;
 
 				// only the first and last items are measured
