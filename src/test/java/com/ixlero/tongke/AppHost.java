@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.common.core.http.HttpManager;
 import com.ixlero.tongke.server.StubServer;
 
 import org.junit.AfterClass;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +78,7 @@ public class AppHost {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         Activity a = launch(7000);
         ViewPager guide = a.findViewById(R.id.guide_viewpager);
         if (guide != null && guide.isShown()) {
@@ -88,11 +92,15 @@ public class AppHost {
     }
 
     /** Starts the launcher activity as the system does, and runs the app for millis of its clock. */
-    public static Activity launch(long millis) {
+    public static Activity launch(long millis) throws ReflectiveOperationException {
         if (app != RuntimeEnvironment.getApplication()) {
-            // another test's application: its activities are gone
+            // another test's application: its activities are gone, and so is the post that
+            // re-enables ButterKnife's clicks after a click (the looper was reset)
             app = RuntimeEnvironment.getApplication();
             stack.clear();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -102,22 +110,25 @@ public class AppHost {
     /**
      * Runs the app: starts the activities it starts, answers its permission requests, destroys the
      * finished ones, waits for its requests, and advances its clock by millis in 100 ms steps. Ends
-     * when the clock has advanced and nothing has happened for half a second; returns the front.
+     * when the clock has advanced and for 300 ms nothing has happened and no request has been
+     * under way; returns the front activity.
      */
     public static Activity run(long millis) {
         long quiet = System.currentTimeMillis();
-        while (millis > 0 || System.currentTimeMillis() - quiet < 500) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (step()) {
+            boolean changed = step();
+            if (changed || HttpManager.getClient().dispatcher().runningCallsCount() > 0) {
                 quiet = System.currentTimeMillis();
-            } else if (millis > 0) {
+            }
+            if (!changed && millis > 0) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 millis -= 100;
-            } else {
+            } else if (!changed) {
+                if (System.currentTimeMillis() - quiet >= 300) return front();
                 sleep();
             }
         }
-        return front();
     }
 
     /** The front activity. */

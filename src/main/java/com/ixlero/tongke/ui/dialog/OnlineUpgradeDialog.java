@@ -38,7 +38,7 @@ public class OnlineUpgradeDialog extends BaseDialog {
 
         // Float math avoids integer truncation before scaling, so 512 of 2048 bytes gives 25.
         // totalSize is expected to be positive.
-        int percent = (int) (100.0F * currentSize / totalSize);
+        int percent = (int) (100.0 * currentSize / totalSize);
         // The completion text appears only when the value reaches exactly 100.
         if (percent == 100) {
             tv_content.setText("下载完成");

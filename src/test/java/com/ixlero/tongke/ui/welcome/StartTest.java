@@ -51,7 +51,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunGuidesThenALaterRunCountsDownTheAdIntoHome() {
+    public void firstRunGuidesThenALaterRunCountsDownTheAdIntoHome() throws Exception {
         TkApplication.getInstance().getSharedPreferences("default", 0).edit().clear().commit();
         Activity a = AppHost.launch(0);
         ViewPager guide = a.findViewById(R.id.guide_viewpager);
@@ -79,7 +79,7 @@ public class StartTest {
     }
 
     @Test
-    public void tappingTheAdEntersAndOpensItsLink() {
+    public void tappingTheAdEntersAndOpensItsLink() throws Exception {
         AppConfigManager.getInstance().resetSplashFlag();
         assertTrue(AppHost.launch(0) instanceof SplashActivity);
         Activity a = AppHost.click(R.id.iv_splash);
@@ -92,7 +92,7 @@ public class StartTest {
     }
 
     @Test
-    public void anOptionalUpdateCanBeSkippedAForcedOneCannot() {
+    public void anOptionalUpdateCanBeSkippedAForcedOneCannot() throws Exception {
         JSONObject app = AppHost.server.catalogue.getJSONObject("app"), was = (JSONObject) app.clone();
         app.put("versionCode", "1.4.0");
         try {
