@@ -12,7 +12,7 @@ import android.os.RemoteException;
 /**
  * The invisible trampoline behind AppManager.startActivityForResult and requestPermissions: it
  * starts the "intent" extra for a result, or asks for the "permissions" extra, and reports back
- * through the "Messenger" extra (arg1 result code, arg2 request code, obj data). For permissions
+ * through the "Messenger" extra (arg1 request code, arg2 result code, obj data, as AppManager reads them). For permissions
  * it reports once the user has answered: RESULT_OK when all are granted, else RESULT_CANCELED.
  */
 public class IntentActivity extends Activity {
@@ -59,7 +59,7 @@ public class IntentActivity extends Activity {
     private void send(int resultCode, Intent data) {
         if (messenger == null) return;
         try {
-            messenger.send(Message.obtain(null, 0, resultCode, requestCode, data));
+            messenger.send(Message.obtain(null, 0, requestCode, resultCode, data));
         } catch (RemoteException ignored) {
         }
     }

@@ -169,7 +169,7 @@ public class AppManager
     }
 
     /**
-     * The result comes back as a Message, with arg1 used as resultCode, arg2 as requestCode and
+     * The result comes back as a Message, with arg1 used as requestCode, arg2 as resultCode (the order the callbacks read) and
      * obj as the data Intent. The handler binds to the caller's Looper, so this must be called on
      * a thread that has one.
      */

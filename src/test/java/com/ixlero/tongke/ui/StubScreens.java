@@ -45,6 +45,33 @@ public abstract class StubScreens {
         await(() -> server.sessions.containsKey(UserManager.getInstance().getToken()));
     }
 
+    /** Logs the catalogue's user in on this session, the way the app adopts a session's login (getLoginStatus). */
+    protected static void loginAs(String userId) throws Exception {
+        server.sessions.get(UserManager.getInstance().getToken()).userId = userId;
+        UserManager.getInstance().fetchLoginStatus(null);
+        await(() -> UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Clicks the clickable view around the first text view that shows text. */
+    protected static void clickText(View root, String text) {
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    protected static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Idles the main looper until the condition holds (answers come on OkHttp threads). */
     protected static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100; i++) {
