@@ -9,8 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.app.AppConfigManager;
 import com.ixlero.tongke.app.UserManager;
+import com.ixlero.tongke.http.callback.SimpleCallback;
+import com.ixlero.tongke.http.request.ApiClient;
+import com.ixlero.tongke.model.BaseResponse;
+import com.ixlero.tongke.model.request.LoginParam;
+import com.ixlero.tongke.model.response.LoginResult;
 import com.ixlero.tongke.server.StubServer;
 
 import org.junit.AfterClass;
@@ -19,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Base of the screen tests: the backend stand-in, a session as the launcher starts it, and waiting for answers. */
@@ -45,10 +52,17 @@ public abstract class StubScreens {
         await(() -> server.sessions.containsKey(UserManager.getInstance().getToken()));
     }
 
-    /** Logs the catalogue's user in on this session, the way the app adopts a session's login (getLoginStatus). */
-    protected static void loginAs(String userId) throws Exception {
-        server.sessions.get(UserManager.getInstance().getToken()).userId = userId;
-        UserManager.getInstance().fetchLoginStatus(null);
+    /** Signs a catalogue user in (password abc123) and keeps the login, as the password login screen does. */
+    protected static void loginAs(String phone) throws Exception {
+        LoginParam p = new LoginParam();
+        p.user_telephone = phone;
+        p.user_password = "abc123";
+        new ApiClient(server).postJson("http://www.service.example/mobile/sign-in-app", p, 1, new SimpleCallback<BaseResponse<LoginResult>>() {
+            @Override
+            public void onSuccess(BaseResponse<LoginResult> r, List<ResponseItem> headers, int code) {
+                UserManager.getInstance().saveLoginResult(r.data);
+            }
+        });
         await(() -> UserManager.getInstance().isLoggedIn());
     }
 

@@ -4,8 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.http.request.ApiClient;
@@ -21,9 +19,6 @@ import java.util.List;
  * 热门问题: every hot question; a tap opens its detail.
  */
 public class HotQuestionListActivity extends DefaultActivity {
-    @BindView(R.id.rv_hot_question)
-    RecyclerView rv_hot_question;
-
     HotQuestionListAdapter adapter;
 
     @Override
@@ -43,6 +38,7 @@ public class HotQuestionListActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
+        RecyclerView rv_hot_question = (RecyclerView) findViewById(R.id.rv_hot_question);
         adapter = new HotQuestionListAdapter(this, new ArrayList<HotQuestionResult.HotQuestionBeen>());
         rv_hot_question.setLayoutManager(new LinearLayoutManager(this));
         rv_hot_question.setAdapter(adapter);

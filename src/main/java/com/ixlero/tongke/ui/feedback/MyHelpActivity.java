@@ -5,9 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.http.request.ApiClient;
@@ -28,11 +25,6 @@ import java.util.Map;
  * whole hot list behind "更多".
  */
 public class MyHelpActivity extends DefaultActivity {
-    @BindView(R.id.rv_question_type)
-    RecyclerView rv_question_type;
-    @BindView(R.id.rv_hot_question)
-    RecyclerView rv_hot_question;
-
     QuestionTypeAdapter typeAdapter;
     MyHelpHotQuestionAdapter hotAdapter;
 
@@ -53,6 +45,14 @@ public class MyHelpActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
+        RecyclerView rv_question_type = (RecyclerView) findViewById(R.id.rv_question_type);
+        RecyclerView rv_hot_question = (RecyclerView) findViewById(R.id.rv_hot_question);
+        findViewById(R.id.tv_hot_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivityRightToLeft(HotQuestionListActivity.class);
+            }
+        });
         typeAdapter = new QuestionTypeAdapter(this, new ArrayList<TypeQuestionResult.TypeQuestionListBean>());
         rv_question_type.setLayoutManager(new GridLayoutManager(this, 4));
         rv_question_type.setAdapter(typeAdapter);
@@ -80,10 +80,5 @@ public class MyHelpActivity extends DefaultActivity {
                 hotAdapter.notifyDataSetChanged();
             }
         });
-    }
-
-    @OnClick({R.id.tv_hot_more})
-    public void onClick(View view) {
-        openActivityRightToLeft(HotQuestionListActivity.class);
     }
 }

@@ -3,8 +3,6 @@ package com.ixlero.tongke.ui.feedback;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.http.request.ApiClient;
@@ -19,11 +17,6 @@ import java.util.List;
  * the "id" extra of a type's question list.
  */
 public class QuestionDetailActivity extends DefaultActivity {
-    @BindView(R.id.tv_question_title)
-    TextView tv_question_title;
-    @BindView(R.id.tv_question_content)
-    TextView tv_question_content;
-
     @Override
     protected int getLayoutId() {
         return R.layout.activity_question_detail;
@@ -41,6 +34,8 @@ public class QuestionDetailActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
+        final TextView tv_question_title = (TextView) findViewById(R.id.tv_question_title);
+        final TextView tv_question_content = (TextView) findViewById(R.id.tv_question_content);
         String id = getIntent().getStringExtra("id");
         if (id == null) {
             tv_question_title.setText(getIntent().getStringExtra("title"));

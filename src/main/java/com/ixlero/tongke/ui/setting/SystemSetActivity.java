@@ -3,9 +3,6 @@ package com.ixlero.tongke.ui.setting;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.AppConfigManager;
@@ -21,9 +18,6 @@ import java.util.List;
  * 系统设置: the nickname (logged in only), the version check the user asks for, about, and logout.
  */
 public class SystemSetActivity extends DefaultActivity {
-    @BindView(R.id.tv_system_version)
-    TextView tv_system_version;
-    @BindView(R.id.tv_logout)
     TextView tv_logout;
 
     @Override
@@ -43,7 +37,17 @@ public class SystemSetActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
-        tv_system_version.setText("V1.3.6");
+        ((TextView) findViewById(R.id.tv_system_version)).setText("V1.3.6");
+        tv_logout = (TextView) findViewById(R.id.tv_logout);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SystemSetActivity.this.onClick(v);
+            }
+        };
+        for (int id : new int[]{R.id.rl_system_nickname, R.id.rl_system_version, R.id.rl_system_about, R.id.tv_logout}) {
+            findViewById(id).setOnClickListener(listener);
+        }
     }
 
     @Override
@@ -52,7 +56,6 @@ public class SystemSetActivity extends DefaultActivity {
         tv_logout.setVisibility(UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick({R.id.rl_system_nickname, R.id.rl_system_version, R.id.rl_system_about, R.id.tv_logout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_system_nickname:

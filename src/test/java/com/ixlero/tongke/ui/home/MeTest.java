@@ -64,7 +64,7 @@ public class MeTest extends StubScreens {
 
     @Test
     public void headerComesFromTheStatusRefresh() throws Exception {
-        loginAs("u1");
+        loginAs("13800000001");
         com.ixlero.tongke.app.UserManager.getInstance().getLoginResult().nickName = "旧名";
         server.users.get("u1").put("nickName", "老张");
         Host h = Robolectric.buildActivity(Host.class).setup().get();
@@ -93,7 +93,7 @@ public class MeTest extends StubScreens {
         click(h, R.id.rl_call);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomerTelDialog);
 
-        loginAs("u1");
+        loginAs("13800000001");
         click(h, R.id.tv_order);
         assertEquals(OrderListActivity.class.getName(), next(h).getComponent().getClassName());
         click(h, R.id.tv_need);
@@ -106,7 +106,7 @@ public class MeTest extends StubScreens {
 
     @Test
     public void avatarFromTheAlbumIsUploadedAndSaved() throws Exception {
-        loginAs("u1");
+        loginAs("13800000001");
         Host h = Robolectric.buildActivity(Host.class).setup().get();
         click(h, R.id.rl_me_icon);
         Dialog d = ShadowDialog.getLatestDialog();
