@@ -50,6 +50,8 @@ public abstract class StubScreens {
         UserManager.getInstance().setToken("");
         AppConfigManager.getInstance().getAppVersionInfo(null);
         await(() -> server.sessions.containsKey(UserManager.getInstance().getToken()));
+        UserManager.getInstance().fetchVisitorId();
+        await(() -> !UserManager.getInstance().getVisitorId().isEmpty());
     }
 
     /** Signs a catalogue user in (password abc123) and keeps the login, as the password login screen does. */
