@@ -31,7 +31,9 @@ public class StubServer {
     static final List<Consumer<StubServer>> GROUPS = List.of(
             AppGroup::register,
             ImGroup::register,
+            PushGroup::register,
             UploadGroup::register,
+            DetailOrderGroup::register,
             AccountGroup::register,
             HelpGroup::register);
 

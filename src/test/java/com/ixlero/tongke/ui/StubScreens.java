@@ -46,6 +46,11 @@ public abstract class StubScreens {
 
     /** Logged out, on a fresh session (the launcher's version check hands out the cookie). */
     protected static void newSession() throws Exception {
+        // ButterKnife's click debouncer is re-armed by a post to the clicked view; a click on a
+        // detached view in an earlier test leaves it off for the whole JVM.
+        java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        armed.setAccessible(true);
+        armed.setBoolean(null, true);
         UserManager.getInstance().clearLogin();
         UserManager.getInstance().setToken("");
         AppConfigManager.getInstance().getAppVersionInfo(null);
