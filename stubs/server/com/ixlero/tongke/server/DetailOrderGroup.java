@@ -1,5 +1,5 @@
-// Stand-in backend, endpoint groups G (service/detail) and J (createOrder, payment) of the service screens,
-// plus the SMS code they send (see StubServer).
+// Stand-in backend, endpoint groups G (service/detail) and J (createOrder, payment) of the service screens;
+// the SMS code they send is AccountGroup's (see StubServer).
 // Payment answers with the order strings the pay SDKs take; the order itself stays unpaid (billing stand-in).
 package com.ixlero.tongke.server;
 
@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Random;
 
 class DetailOrderGroup {
     static void register(StubServer s) {
@@ -47,17 +46,6 @@ class DetailOrderGroup {
                     throw new StubServer.Fail(-1, "不支持的支付方式");
             }
         });
-        s.route("/user/sendsmscode", DetailOrderGroup::sendSmsCode);
-    }
-
-    /** SMS code for a phone (only here until the login group brings its own): made, kept and logged. */
-    static Object sendSmsCode(StubServer.Call c) {
-        String phone = c.param("telephone");
-        if (phone == null || !phone.matches("\\d{11}")) throw new StubServer.Fail(-1, "请输入正确的手机号码");
-        String code = String.format("%06d", new Random().nextInt(1000000));
-        c.server.smsCodes.put(phone, code);
-        System.out.println("[stub] sms " + phone + " " + code);
-        return null;
     }
 
     static JSONObject service(StubServer s, String id) {

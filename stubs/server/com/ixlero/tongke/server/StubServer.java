@@ -37,7 +37,9 @@ public class StubServer {
             MerchantGroup::register,
             FavouriteGroup::register,
             NeedGroup::register,
-            HomeSearchGroup::register);
+            HomeSearchGroup::register,
+            AccountGroup::register,
+            HelpGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {
