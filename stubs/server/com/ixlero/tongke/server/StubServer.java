@@ -31,7 +31,8 @@ public class StubServer {
     static final List<Consumer<StubServer>> GROUPS = List.of(
             AppGroup::register,
             ImGroup::register,
-            UploadGroup::register);
+            UploadGroup::register,
+            ScanGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {

@@ -150,7 +150,7 @@ public class UserManager {
     }
 
     public void notifyLoginState(boolean isLogin) {
-        for (LoginStateListener listener : loginListeners) {
+        for (LoginStateListener listener : new ArrayList<>(loginListeners)) {
             listener.onLoginStateChanged(isLogin);
         }
     }

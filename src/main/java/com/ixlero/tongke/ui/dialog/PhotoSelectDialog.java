@@ -60,7 +60,7 @@ public class PhotoSelectDialog extends BaseDialog {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         AppManager.getInstance().startActivityForResult(getContext(), intent, 100, new AppManager.ActivityResultCallback() {
             @Override
-            public void onResult(int requestCode, int resultCode, Intent intent) {
+            public void onResult(int resultCode, int requestCode, Intent intent) {
                 // Only RESULT_OK reports a path; a cancelled crop reports nothing.
                 if (resultCode == Activity.RESULT_OK && listener != null) {
                     listener.onPhotoSelected(index, photoUri.getPath());
@@ -115,7 +115,7 @@ public class PhotoSelectDialog extends BaseDialog {
         albumIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
         AppManager.getInstance().startActivityForResult(getContext(), albumIntent, 200, new AppManager.ActivityResultCallback() {
             @Override
-            public void onResult(int requestCode, int resultCode, Intent data) {
+            public void onResult(int resultCode, int requestCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
@@ -161,7 +161,7 @@ public class PhotoSelectDialog extends BaseDialog {
                     intent.putExtra("return-data", false);
                     AppManager.getInstance().startActivityForResult(getContext(), intent, 100, new AppManager.ActivityResultCallback() {
                         @Override
-                        public void onResult(int requestCode, int resultCode, Intent data) {
+                        public void onResult(int resultCode, int requestCode, Intent data) {
                             if (resultCode == Activity.RESULT_OK) {
                                 if (cropEnabled) {
                                     cropImage(photoUri);
