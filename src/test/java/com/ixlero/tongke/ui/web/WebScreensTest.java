@@ -77,7 +77,7 @@ public class WebScreensTest {
         UserManager.getInstance().setToken("");
     }
 
-    static <T extends Activity> T open(Class<T> c, String... extras) {
+    public static <T extends Activity> T open(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("url", URL);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         T a = Robolectric.buildActivity(c, i).setup().get();
@@ -86,16 +86,16 @@ public class WebScreensTest {
     }
 
     /** A tap; idling lets ButterKnife's debounce take the next one. */
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();
@@ -121,7 +121,7 @@ public class WebScreensTest {
     }
 
     /** A user with a server session, logged in on the app as after a login. */
-    static void login() {
+    public static void login(StubServer server) {
         StubServer.Session s = new StubServer.Session();
         s.userId = "u-web";
         server.sessions.put(s.sid, s);
@@ -218,7 +218,7 @@ public class WebScreensTest {
 
     @Test
     public void loginStateAndTokenForThePage() {
-        login();
+        login(server);
         TkWebPageActivity a = open(TkWebPageActivity.class);
         assertTrue(a.wb_isLogin());
         assertEquals(UserManager.getInstance().getToken(), a.wb_getTongkeId());
@@ -232,7 +232,7 @@ public class WebScreensTest {
 
     @Test
     public void collectionTypesMapToCategories() throws Exception {
-        login();
+        login(server);
         List<String> seen = new ArrayList<>();
         server.route("/usercenter/favorite", c -> {
             c.user();
@@ -283,7 +283,7 @@ public class WebScreensTest {
 
     @Test
     public void imTalkOpensTheConversation() {
-        login();
+        login(server);
         TkWebPageActivity a = open(TkWebPageActivity.class);
         a.wb_IMTalk("u2", "客服");
         Intent i = shadowOf(a).getNextStartedActivity();
