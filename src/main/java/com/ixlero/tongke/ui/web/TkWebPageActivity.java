@@ -375,7 +375,16 @@ public class TkWebPageActivity extends DefaultActivity {
     }
 
     @JavascriptInterface
-    public void wb_callTelephone(String number) {
+    public void wb_callTelephone(final String number) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                callTelephone(number);
+            }
+        });
+    }
+
+    private void callTelephone(String number) {
         if (number.contains(",")) {
             new ContactHelper(getActivity()).showCallDialog(number, new MessageConfirmDialog.ConfirmListener() {
                                                    @Override
@@ -423,7 +432,12 @@ public class TkWebPageActivity extends DefaultActivity {
 
     @JavascriptInterface
     public void wb_hideShareBar() {
-        ll_share.setVisibility(View.GONE);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ll_share.setVisibility(View.GONE);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -525,6 +539,15 @@ public class TkWebPageActivity extends DefaultActivity {
 
     @JavascriptInterface
     public void wb_selectPicture() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showPhotoDialog();
+            }
+        });
+    }
+
+    private void showPhotoDialog() {
         if (photoDialog == null) {
             photoDialog = new PhotoSelectDialog((BaseActivity) getActivity());
             photoDialog.setCropEnabled(false);
@@ -608,6 +631,15 @@ public class TkWebPageActivity extends DefaultActivity {
 
     @JavascriptInterface
     public void wb_merchantOnline(final String targetId, final String title, final String phone) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showConsultDialog(targetId, title, phone);
+            }
+        });
+    }
+
+    private void showConsultDialog(final String targetId, final String title, final String phone) {
         ConsultSelectDialog dialog = new ConsultSelectDialog(this);
         dialog.setActionListener(new ConsultSelectDialog.OnConsultActionListener() {
             @Override

@@ -91,6 +91,14 @@ public class WebScreensTest {
         idle();
     }
 
+    /** A bridge call as the page makes it: on the web view's own thread, not the main one. */
+    static void fromPage(Runnable call) throws InterruptedException {
+        Thread t = new Thread(call);
+        t.start();
+        t.join();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -182,17 +190,17 @@ public class WebScreensTest {
     }
 
     @Test
-    public void shareUsesTheH5ShareData() {
+    public void shareUsesTheH5ShareData() throws Exception {
         TkWebPageActivity a = open(TkWebPageActivity.class);
         View share = a.findViewById(R.id.ll_share);
-        a.wb_setShareContent("{\"title\":\"t\",\"content\":\"c\",\"picUrl\":\"http://x/p.png\",\"jumpUrl\":\"" + URL + "\"}");
+        fromPage(() -> a.wb_setShareContent("{\"title\":\"t\",\"content\":\"c\",\"picUrl\":\"http://x/p.png\",\"jumpUrl\":\"" + URL + "\"}"));
         assertEquals(View.VISIBLE, share.getVisibility());
         click(share);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ShareDialog && d.isShowing());
         click(d.findViewById(R.id.tv_weixin_friends));
         assertFalse(d.isShowing());
-        a.wb_hideShareBar();
+        fromPage(a::wb_hideShareBar);
         assertEquals(View.GONE, share.getVisibility());
     }
 
@@ -266,8 +274,7 @@ public class WebScreensTest {
     @Test
     public void pickedPictureGoesToThePageAsBase64() throws Exception {
         TkWebPageActivity a = open(TkWebPageActivity.class);
-        a.wb_selectPicture();
-        idle();
+        fromPage(a::wb_selectPicture);
         PhotoSelectDialog d = (PhotoSelectDialog) ShadowDialog.getLatestDialog();
         click(d.findViewById(R.id.tv_photo));
         idle();
@@ -279,6 +286,18 @@ public class WebScreensTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         idle();
         assertEquals("javascript:window.H5.setPicture('AQID')", web(a).getLastLoadedUrl());
+    }
+
+    @Test
+    public void callAndConsultFromThePage() throws Exception {
+        TkWebPageActivity a = open(TkWebPageActivity.class);
+        fromPage(() -> a.wb_callPhone("4000000000"));
+        assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getDataString());
+        fromPage(() -> a.wb_callTelephone("4000000000,1"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.ixlero.tongke.ui.dialog.MessageConfirmDialog);
+        fromPage(() -> a.wb_merchantOnline("u2", "客服", "13800000000"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.ixlero.tongke.ui.dialog.ConsultSelectDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
