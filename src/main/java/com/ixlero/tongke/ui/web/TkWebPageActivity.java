@@ -370,8 +370,13 @@ public class TkWebPageActivity extends DefaultActivity {
     }
 
     @JavascriptInterface
-    public void wb_onlineCustomerService(String phone) {
-        ContactHelper.openQqChatIfInstalled(getActivity(), phone);
+    public void wb_onlineCustomerService(final String phone) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ContactHelper.openQqChatIfInstalled(getActivity(), phone);
+            }
+        });
     }
 
     @JavascriptInterface

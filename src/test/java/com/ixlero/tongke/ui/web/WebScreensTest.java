@@ -291,6 +291,8 @@ public class WebScreensTest {
     @Test
     public void callAndConsultFromThePage() throws Exception {
         TkWebPageActivity a = open(TkWebPageActivity.class);
+        fromPage(() -> a.wb_onlineCustomerService("10000"));
+        assertEquals("请先安装qq", ShadowToast.getTextOfLatestToast());
         fromPage(() -> a.wb_callPhone("4000000000"));
         assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getDataString());
         fromPage(() -> a.wb_callTelephone("4000000000,1"));
