@@ -31,7 +31,9 @@ public class StubServer {
     static final List<Consumer<StubServer>> GROUPS = List.of(
             AppGroup::register,
             ImGroup::register,
+            PushGroup::register,
             UploadGroup::register,
+            DetailOrderGroup::register,
             ScanGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */

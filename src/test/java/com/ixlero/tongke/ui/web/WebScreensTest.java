@@ -241,12 +241,6 @@ public class WebScreensTest {
     @Test
     public void collectionTypesMapToCategories() throws Exception {
         login(server);
-        List<String> seen = new ArrayList<>();
-        server.route("/usercenter/favorite", c -> {
-            c.user();
-            seen.add(c.param("category") + " " + c.param("businessId") + " " + c.param("option"));
-            return true;
-        });
         TkWebPageActivity a = open(TkWebPageActivity.class);
         for (int type = 1; type <= 3; type++) {
             a.wb_serviceCollection("{\"option\":true,\"collectionType\":" + type + ",\"collectionId\":\"id" + type + "\",\"scopeName\":\"sc\",\"fn\":\"cb\"}");
@@ -254,7 +248,9 @@ public class WebScreensTest {
             await(() -> js.equals(web(a).getLastLoadedUrl()));
             a.contentWb.loadUrl(URL);
         }
-        assertEquals(List.of("server-content id1 true", "server-lib id2 true", "server-case id3 true"), seen);
+        List<String> kept = new ArrayList<>();
+        for (JSONObject f : server.favourites.get("u-web")) kept.add(f.getString("category") + " " + f.getString("businessId"));
+        assertEquals(List.of("server-case id3", "server-lib id2", "server-content id1"), kept);
     }
 
     @Test
@@ -307,6 +303,7 @@ public class WebScreensTest {
         login(server);
         TkWebPageActivity a = open(TkWebPageActivity.class);
         a.wb_IMTalk("u2", "客服");
+        io.rong.imkit.RongIM.getInstance().getConversations().clear(); // the IM stand-in keeps it for the process
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("rong", i.getData().getScheme());
         assertEquals("u2", i.getData().getQueryParameter("targetId"));
