@@ -39,7 +39,8 @@ public class StubServer {
             NeedGroup::register,
             HomeSearchGroup::register,
             AccountGroup::register,
-            HelpGroup::register);
+            HelpGroup::register,
+            ScanGroup::register);
 
     /** What a handler computes from the request and the state; its return value is the envelope's data. */
     public interface Handler {

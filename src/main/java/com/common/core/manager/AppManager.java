@@ -259,7 +259,7 @@ public class AppManager
 
     public interface ActivityResultCallback
     {
-        void onResult(int resultCode, int requestCode, Intent data);
+        void onResult(int requestCode, int resultCode, Intent data);
     }
 
     public interface ActivityListener
