@@ -1,19 +1,19 @@
 // Stand-in backend, endpoint groups E and F (the ones the home tab, search and the service results call):
-// the home category blocks, recommended services, hot and saved search terms, and the service search
+// the home category blocks, recommended services, hot and saved search terms (kept under "searchHistory"), and the service search
 // (see StubServer). Services come from the catalogue's "services" list, filtered and paged here.
 package com.ixlero.tongke.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 class HomeSearchGroup {
     static void register(StubServer s) {
-        List<JSONObject> history = new ArrayList<>();
+        JSONArray history = new JSONArray();
+        s.catalogue.put("searchHistory", history);
         s.route("/selectIndexes", c -> {
             JSONArray selfs = new JSONArray();
             for (Object o : AppGroup.active(s.list("categories"), "sortWeight")) {
@@ -48,7 +48,7 @@ class HomeSearchGroup {
         });
         s.route("/mobile/get-hot-search", c -> AppGroup.active(s.list("hotSearches"), "sorting"));
         s.route("/mobile/add-history-search", c -> {
-            String keyword = decode(c.param("keyword"));
+            String keyword = c.param("keyword");
             if (keyword == null || keyword.isEmpty()) throw new StubServer.Fail(-1, "keyword is required");
             JSONObject h = new JSONObject();
             h.put("type", c.param("type"));
@@ -58,7 +58,7 @@ class HomeSearchGroup {
             return null;
         });
         s.route("/serverlib/searchServices", c -> {
-            List<JSONObject> found = services(s, c.param("attrId"), c.param("cityId"), decode(c.param("keyword")));
+            List<JSONObject> found = services(s, c.param("attrId"), c.param("cityId"), c.param("keyword"));
             JSONObject r = page(c, found, "serveContentList");
             r.put("totalRecords", found.size());
             r.put("imgRootPath", c.base() + "/img/");
@@ -118,17 +118,5 @@ class HomeSearchGroup {
         } catch (NumberFormatException e) {
             return dflt;
         }
-    }
-
-    /** The app sends keywords URL-encoded inside the form (a saved one again re-encoded): decode until plain. */
-    static String decode(String k) {
-        for (int i = 0; k != null && i < 3 && (i == 0 || k.contains("%")); i++) {
-            try {
-                k = URLDecoder.decode(k, "UTF-8");
-            } catch (Exception e) {
-                break;
-            }
-        }
-        return k;
     }
 }

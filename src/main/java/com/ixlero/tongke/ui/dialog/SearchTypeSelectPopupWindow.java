@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import butterknife.OnClick;
 
@@ -70,15 +71,15 @@ public class SearchTypeSelectPopupWindow extends SimplePopupWindow {
         if (this.listener == null) return;
         switch (v.getId()) {
             case R.id.tv_service_option:
-                listener.onTypeSelected("", 1);
+                listener.onTypeSelected(((TextView) v).getText().toString(), 1);
                 break;
 
             case R.id.tv_service_merchant_option:
-                listener.onTypeSelected("", 2);
+                listener.onTypeSelected(((TextView) v).getText().toString(), 2);
                 break;
 
             case R.id.tv_release_option:
-                listener.onTypeSelected("", 3);
+                listener.onTypeSelected(((TextView) v).getText().toString(), 3);
                 break;
         }
     }

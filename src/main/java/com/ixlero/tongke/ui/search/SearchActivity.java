@@ -264,7 +264,7 @@ public class SearchActivity extends DefaultActivity
 
     /**
      * Saves locally first, then posts to the server with a null callback, so the response is
-     * ignored. doSearch passes the URL-encoded text, so history stores encoded strings.
+     * ignored.
      */
     private void saveHistory(int type, String searchContent)
     {
@@ -390,18 +390,18 @@ public class SearchActivity extends DefaultActivity
         {
             AppConfigManager.getInstance().trackEvent("找服务分类点击内部", "/searchbox3", "^15^searchbox3^" + searchTypeLabel + "^" + searchEncode + "^");
         }
-        // History is saved only when the encoded text is non-empty.
+        // History is saved only when the text is non-empty.
         if (!TextUtils.isEmpty(searchEncode))
         {
             // typeSearch
             // 1 服务
             // 2 服务商
             // 3 交易案例
-            saveHistory(type, searchEncode);
+            saveHistory(type, searchContent);
         }
         Intent intent = new Intent(SearchActivity.this, ServiceBazaarActivity.class);
-        // The results screen gets only the encoded text. The chosen type is not put in the intent.
-        intent.putExtra("extra_search_content", searchEncode);
+        // The results screen gets only the text. The chosen type is not put in the intent.
+        intent.putExtra("extra_search_content", searchContent);
         // 启动搜索结果页面后关闭自己
         startActivityMaybeFinish(intent, true);
     }
