@@ -44,6 +44,7 @@ public class SingleSelectPopupWindow extends SimplePopupWindow {
     public SingleSelectPopupWindow(Context context, List<String> items) {
         super(context);
         this.items = items;
+        adapter.getItems().addAll(items); // the adapter was made in super(), before items was set
 
         setFullWidth();
         setFocusable(true);

@@ -17,13 +17,25 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.app.AppConfigManager;
+import com.ixlero.tongke.ui.base.DefaultActivity;
 import com.ixlero.tongke.ui.base.SimpleListActivity;
+import com.ixlero.tongke.ui.dialog.SingleSelectPopupWindow;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The paged lists: each paging shape turns load-more off on the last page. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +72,108 @@ public class ListScreensTest {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Stands in for the screen that would host the list fragments. */
+    public static class Host extends DefaultActivity {
+        @Override
+        protected int getLayoutId() {
+            return 0;
+        }
+
+        @Override
+        public void initViews() {
+        }
+    }
+
+    static <F extends Fragment> F show(F f) throws Exception {
+        AppConfigManager.getInstance().getCityList(null);
+        await(() -> AppConfigManager.getInstance().getCachedCityList() != null);
+        Host h = Robolectric.buildActivity(Host.class).setup().get();
+        h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        f.setUserVisibleHint(true);
+        return f;
+    }
+
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row (or the view) under root that shows text. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static String ids(java.util.List<?> rows) {
+        return rows.stream().map(r -> ReflectionHelpers.<String>getField(r, "id")).collect(Collectors.joining(","));
+    }
+
+    /** Opens a sort menu and picks one of its labels. */
+    static void sort(Fragment f, int button, String popup, String label) {
+        tap(f.getView().findViewById(button));
+        tap(((SingleSelectPopupWindow) ReflectionHelpers.getField(f, popup)).getContentView(), label);
+    }
+
+    @Test
+    public void merchantSortAndCityFilterReachTheServer() throws Exception {
+        ServiceMerchantListFragment f = show(new ServiceMerchantListFragment());
+        java.util.function.Supplier<String> ids = () -> ids(f.adapter.getItems());
+        await(() -> ids.get().equals("m1,m3"));
+        sort(f, R.id.ll_comprehensive_sort, "comprehensivePopup", "评分最高");
+        await(() -> ids.get().equals("m3,m1"));
+        sort(f, R.id.ll_release_counter_sort, "releaseCounterPopup", "销量最高");
+        await(() -> ids.get().equals("m1,m3"));
+        sort(f, R.id.ll_release_counter_sort, "releaseCounterPopup", "成交最多"); // m3 has the 12 added cases
+        await(() -> ids.get().equals("m3,m1"));
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        View d = ShadowDialog.getLatestDialog().findViewById(R.id.rv_citys).getRootView();
+        tap(d, "上海");
+        tap(d.findViewById(R.id.btn_ok));
+        await(() -> ids.get().equals("m2"));
+    }
+
+    @Test
+    public void caseSortAndPriceFilterReachTheServer() throws Exception {
+        ReleaseListFragment f = show(new ReleaseListFragment());
+        java.util.function.Supplier<String> ids = () -> ids(f.adapter.getItems());
+        await(() -> f.adapter.getItems().size() == 10);
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        View d = ShadowDialog.getLatestDialog().findViewById(R.id.rv_citys).getRootView();
+        ((TextView) d.findViewById(R.id.et_min_price)).setText("4000");
+        ((TextView) d.findViewById(R.id.et_max_price)).setText("13000");
+        tap(d.findViewById(R.id.btn_ok));
+        await(() -> ids.get().equals("c1,c2"));
+        sort(f, R.id.tv_release_price_sort, "priceSortPopup", "金额由高到低");
+        await(() -> ids.get().equals("c2,c1"));
+        tap(f.getView().findViewById(R.id.tv_comprehensive_sort));
+        await(() -> ids.get().equals("c1,c2"));
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        ((TextView) d.findViewById(R.id.et_max_price)).setText("10000");
+        tap(d.findViewById(R.id.btn_ok));
+        await(() -> ids.get().equals("c1"));
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        ((TextView) d.findViewById(R.id.et_max_price)).setText("");
+        tap(d.findViewById(R.id.tv_auth_not));
+        tap(d.findViewById(R.id.btn_ok));
+        await(() -> ids.get().equals("c2"));
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        tap(d.findViewById(R.id.tv_auth_all));
+        tap(d.findViewById(R.id.tv_display));
+        tap(d.findViewById(R.id.btn_ok));
+        await(() -> ids.get().equals("c1"));
     }
 
     @Test
