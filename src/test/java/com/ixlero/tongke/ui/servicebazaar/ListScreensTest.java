@@ -15,6 +15,8 @@ import java.time.Duration;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
+import com.common.core.adapter.BaseListAdapter;
+import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.server.StubServer;
 import com.ixlero.tongke.app.AppConfigManager;
@@ -58,6 +60,9 @@ public class ListScreensTest {
             k.put("id", "k" + i);
             k.put("serviceId", "s9");
             server.list("cases").add(k);
+            JSONObject r = JSONObject.parseObject(server.list("reviews").getJSONObject(2).toJSONString());
+            r.put("detail", "评价" + i);
+            server.list("reviews").add(r);
         }
     }
 
@@ -68,7 +73,10 @@ public class ListScreensTest {
 
     /** Scrolls to the last row and lets the list ask for the next page. */
     static void loadMore(SimpleListActivity a) {
-        XRecyclerView rv = a.findViewById(R.id.recycler_view);
+        loadMore((XRecyclerView) a.findViewById(R.id.recycler_view));
+    }
+
+    static void loadMore(XRecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
@@ -174,6 +182,31 @@ public class ListScreensTest {
         tap(d.findViewById(R.id.tv_display));
         tap(d.findViewById(R.id.btn_ok));
         await(() -> ids.get().equals("c1"));
+    }
+
+    @Test
+    public void merchantReviewsPageByNestedCommentPage() throws Exception {
+        com.ixlero.tongke.ui.servicedetail.EvaluateFragment f = new com.ixlero.tongke.ui.servicedetail.EvaluateFragment();
+        f.setServiceId("m2");
+        show(f);
+        RefreshRecyclerView rv = f.getView().findViewById(R.id.recycler_view);
+        BaseListAdapter<?> reviews = ReflectionHelpers.getField(f, "adapter");
+        await(() -> reviews.getDataCount() == 10);
+        assertTrue(rv.isLoadMoreEnabled());
+        loadMore(rv);
+        await(() -> reviews.getDataCount() == 13);
+        assertFalse(rv.isLoadMoreEnabled());
+    }
+
+    @Test
+    public void reviewListPagesByFlatKeys() throws Exception {
+        com.ixlero.tongke.ui.servicedetail.EvaluateListActivity a = start(com.ixlero.tongke.ui.servicedetail.EvaluateListActivity.class, "serverlib_id", "m2");
+        BaseListAdapter<?> reviews = ReflectionHelpers.getField(a, "adapter2");
+        await(() -> reviews.getDataCount() == 10);
+        assertEquals("用户评价 (13)", ((TextView) a.findViewById(R.id.tv_user_comment)).getText().toString());
+        loadMore(a);
+        await(() -> reviews.getDataCount() == 13);
+        assertFalse(((XRecyclerView) a.findViewById(R.id.recycler_view)).isLoadMoreEnabled());
     }
 
     @Test
