@@ -19,7 +19,7 @@ class MerchantGroup {
     static void register(StubServer s) {
         s.route("/serverlib/searchserverlist", c -> {
             List<JSONObject> found = filter(s.list("merchants"), m -> m.getJSONArray("categoryIds").stream().anyMatch(id -> matches(s, c, m.getString("cityId"), (String) id))
-                    && contains(m.getString("name"), c.param("keyword")));
+                    && contains(m.getString("libName"), c.param("keyword")));
             String sort = String.valueOf(c.param("sortType"));
             if (sort.equals("score")) found.sort(Comparator.comparingDouble((JSONObject m) -> -score(s, m.getString("serverId"), "score")));
             if (sort.equals("sales")) found.sort(Comparator.comparingInt((JSONObject m) -> -m.getIntValue("salesVolumn")));

@@ -210,6 +210,24 @@ public class ListScreensTest {
     }
 
     @Test
+    public void relatedCasesOpenTheCase() throws Exception {
+        ReleaseCaseListActivity a = start(ReleaseCaseListActivity.class, "id", "s1");
+        await(() -> a.adapter.getDataCount() == 2);
+        tap(a.findViewById(R.id.recycler_view), "贸易公司记账");
+        assertEquals("c2", shadowOf(a).getNextStartedActivity().getStringExtra("transacId"));
+    }
+
+    @Test
+    public void backgroundSearchFindsMerchantsByNameAndOpensTheirBackground() throws Exception {
+        com.ixlero.tongke.ui.backgroundcheck.BackgroundCheckActivity a = start(com.ixlero.tongke.ui.backgroundcheck.BackgroundCheckActivity.class, null, null);
+        ((TextView) a.findViewById(R.id.tv_service_provider)).setText("北京");
+        tap(a.findViewById(R.id.tv_background_search));
+        await(() -> "2".equals(((TextView) a.findViewById(R.id.tv_result_provider)).getText().toString()));
+        tap(a.findViewById(R.id.recycler_view), "北京明账财税咨询有限公司");
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("&serverid=m3&"));
+    }
+
+    @Test
     public void merchantServicesPageByPaginationObject() throws Exception {
         ServiceListActivty a = start(ServiceListActivty.class, "merchant_id", "m2");
         await(() -> a.adapter.getDataCount() == 10);
