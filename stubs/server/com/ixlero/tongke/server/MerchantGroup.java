@@ -102,10 +102,18 @@ class MerchantGroup {
         s.route("/mobile/serverLibByApp/queryServerCategoryBySlId", c -> {
             JSONObject m = find(s.list("merchants"), "serverId", c.param("serverlibId"));
             if (m == null) throw new StubServer.Fail(-1, "服务商不存在");
+            // The groups holding the merchant's categories, each with those categories as its
+            // children: the shape the category picker gets from the full list.
             JSONArray list = new JSONArray();
             for (Object o : s.list("categories")) {
-                JSONObject cat = (JSONObject) o;
-                if (m.getJSONArray("categoryIds").contains(cat.getString("id"))) list.add(cat);
+                JSONObject group = (JSONObject) ((JSONObject) o).clone();
+                JSONArray mine = new JSONArray();
+                for (Object id : m.getJSONArray("categoryIds")) {
+                    JSONObject cat = find(s.list("categories"), "id", (String) id);
+                    if (group.getString("id").equals(cat.getString("parentId"))) mine.add(cat);
+                }
+                group.put("serverAttrList", mine);
+                if (!mine.isEmpty()) list.add(group);
             }
             JSONObject r = new JSONObject();
             r.put("imgRootPath", c.base() + "/img/");

@@ -321,7 +321,6 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
     private void showCategoryDialog() {
         if (categoryDialog == null) {
             categoryDialog = new CategoryDialog(getActivity());
-            categoryDialog.create();
             categoryDialog.setSelectListener(new ItemCallback<ServerAttrListBean>() {
                 @Override
                 public void onItem(ServerAttrListBean item) {
@@ -543,8 +542,9 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
                         if (TextUtils.isEmpty(path)) continue;
                         if (!uploadedUrls.containsKey(path)) {
                             // The file is copied to a cache file named by the current millisecond
-                            // and the copy is uploaded. The map key stays the original path.
-                            File cacheFile = DiskCache.getInstance().getFileByName(System.currentTimeMillis()+ ".jpg");
+                            // and the image's place, and the copy is uploaded. The map key stays
+                            // the original path.
+                            File cacheFile = DiskCache.getInstance().getFileByName(System.currentTimeMillis() + "_" + imagePaths.indexOf(path) + ".jpg");
                             FileUtils2.copyFile(path, cacheFile.getPath());
                             uploadImage(path, cacheFile.getPath());
                         }

@@ -29,7 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import com.ixlero.tongke.ui.dialog.CategoryDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The merchant home, the shop visit and the trade case, started with their extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +92,16 @@ public class MerchantScreensTest {
 
     /** Whether a text view under root shows text. */
     static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        return find(root, text) != null;
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
-        return false;
+        return null;
     }
 
     /** A tap, then the main looper runs (ButterKnife's listeners take one tap per looper turn). */
@@ -173,6 +188,41 @@ public class MerchantScreensTest {
         assertEquals(2, a.evidenceAdapter.getDataCount());
         click(a, R.id.tv_go_shop);
         assertEquals("m1", next(a).getStringExtra("merchant_id"));
+    }
+
+    @Test
+    public void needToMerchantTakesItsCategoryAndBothPictures() throws Exception {
+        login();
+        ServiceMerchantDetailActivity m = start(ServiceMerchantDetailActivity.class, "merchant_id", "m1");
+        await(() -> m.merchantInfo != null);
+        click(m, R.id.tv_go_require);
+        Intent it = next(m);
+        it.removeExtra("EXTRA_MERCHANT_show"); // started with the category row shown
+        com.ixlero.tongke.ui.need.TakeNeedToProviderActivity a = Robolectric.buildActivity(com.ixlero.tongke.ui.need.TakeNeedToProviderActivity.class, it).setup().get();
+        assertEquals("北京启程企业服务有限公司", text(a, R.id.tv_proivder_title));
+        click(a, R.id.tv_provider_category);
+        await(() -> ShadowDialog.getLatestDialog() instanceof CategoryDialog && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工商财税"));
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工商财税");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertEquals("工商财税", text(a, R.id.tv_provider_category));
+        ((TextView) a.findViewById(R.id.et_provider_content)).setText("年度审计");
+        ArrayList<String> pictures = new ArrayList<>();
+        for (String name : new String[]{"pic-a", "pic-b"}) {
+            File f = File.createTempFile(name, ".jpg");
+            Files.write(f.toPath(), name.getBytes());
+            pictures.add(f.getPath());
+        }
+        ReflectionHelpers.callInstanceMethod(a, "onActivityResult", ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().putExtra("select_result", pictures)));
+        find(a.getWindow().getDecorView(), "提交").performClick();
+        await(() -> !server.needs.isEmpty());
+        JSONObject need = server.needs.get(0);
+        assertEquals("m1 11 年度审计", need.getString("serverId") + " " + need.getString("secondCategoryId") + " " + need.getString("detail"));
+        Set<String> sent = new HashSet<>();
+        for (String u : need.getString("accessoryPath").split(",")) sent.add(new String(server.images.get(u.substring(u.indexOf("/img/") + 5))));
+        assertEquals(new HashSet<>(Arrays.asList("pic-a", "pic-b")), sent);
+        UserManager.getInstance().clearLogin();
     }
 
     @Test
