@@ -16,13 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.common.core.http.HttpManager;
-import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -33,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,8 +47,7 @@ import java.util.Set;
  * Run: mvn -B -q test-compile exec:java (or mvn -B test -Dtest=AppHost).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppHost {
-    public static StubServer server;
+public class AppHost extends StubScreens {
     /** The live activities, the front one last. */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static Application app;
@@ -64,17 +58,6 @@ public class AppHost {
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         // Robolectric leaves non-daemon threads behind: exit, or the JVM (and exec:java) never ends
         System.exit(r.wasSuccessful() ? 0 : 1);
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -98,9 +81,7 @@ public class AppHost {
             // re-enables ButterKnife's clicks after a click (the looper was reset)
             app = RuntimeEnvironment.getApplication();
             stack.clear();
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            rearmClicks();
         }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         start(main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -3,9 +3,7 @@ package com.ixlero.tongke.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.app.AppConfigManager;
@@ -16,9 +14,8 @@ import com.ixlero.tongke.http.request.ApiClient;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.response.AppVersionInfoResult;
 import com.ixlero.tongke.model.response.GetLoginStatus;
-import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +27,11 @@ import java.util.List;
 
 /** Requests through ApiClient and HttpCallback to the backend stand-in, and the errors HttpCallback decides. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiClientTest {
-    private static StubServer server;
-
+public class ApiClientTest extends StubScreens {
+    /** A route that answers a page that is no JSON. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
+    public static void addGarbageRoute() {
         server.rawRoute("/garbage", c -> "<html>busy</html>".getBytes(StandardCharsets.UTF_8));
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tongke.server");
     }
 
     /** Collects what the callback hears; the test waits until onFinish. */
@@ -68,11 +56,7 @@ public class ApiClientTest {
         }
 
         Result<T> await() throws InterruptedException {
-            for (int i = 0; i < 100 && !finished; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue("no answer", finished);
+            StubScreens.await("no answer", () -> finished);
             return this;
         }
     }

@@ -1,8 +1,5 @@
 package com.ixlero.tongke.ui.buy;
 
-import static com.ixlero.tongke.ui.web.WebScreensTest.await;
-import static com.ixlero.tongke.ui.web.WebScreensTest.click;
-import static com.ixlero.tongke.ui.web.WebScreensTest.idle;
 import static com.ixlero.tongke.ui.web.WebScreensTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,14 +14,10 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.image.ShowImageActivity;
-import com.ixlero.tongke.ui.web.WebScreensTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +31,10 @@ import java.util.List;
 
 /** Scan-to-buy through ScanBuyService and the backend stand-in, the capture screen and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanScreensTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
-
+public class ScanScreensTest extends StubScreens {
     @After
     public void logout() {
-        UserManager.getInstance().clearLogin();
-        UserManager.getInstance().setToken("");
+        signOut();
     }
 
     static void grantCamera() {
@@ -83,7 +61,7 @@ public class ScanScreensTest {
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
 
-        WebScreensTest.login(server);
+        login(server, "u-web", "13800000000");
         click(a.findViewById(R.id.btn_scan));
         await(a::isFinishing);
     }

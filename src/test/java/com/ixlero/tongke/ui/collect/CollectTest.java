@@ -1,8 +1,5 @@
 package com.ixlero.tongke.ui.collect;
 
-import static com.ixlero.tongke.ui.collect.Backend.await;
-import static com.ixlero.tongke.ui.collect.Backend.server;
-import static com.ixlero.tongke.ui.collect.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +13,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.ui.MainActivity;
-import com.ixlero.tongke.ui.base.DefaultActivity;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.home.CollectFragment;
 import com.ixlero.tongke.ui.servicebazaar.ServiceBazaarActivity;
 import com.ixlero.tongke.ui.servicedetail.ServiceDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,35 +31,13 @@ import java.util.List;
 
 /** The Collect tab: the user's favourite services from the stand-in, detail, delete one or the selected, the empty view, the reload. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectTest {
-    /** Stands in for the main screen that hosts the tab. */
-    public static class Host extends DefaultActivity {
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        public void initViews() {
-        }
-    }
-
-    private Host host;
+public class CollectTest extends StubScreens {
+    private FragmentHost host;
     private CollectFragment tab;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
-    }
 
     @Before
     public void loginWithTwoFavourites() {
-        Backend.login();
+        login();
         List<JSONObject> mine = new ArrayList<>();
         for (String id : new String[]{"s1", "s2"}) {
             JSONObject f = new JSONObject();
@@ -76,7 +49,7 @@ public class CollectTest {
     }
 
     private RecyclerView open() throws InterruptedException {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         tab = new CollectFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);

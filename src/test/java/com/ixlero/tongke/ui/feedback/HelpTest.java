@@ -3,7 +3,6 @@ package com.ixlero.tongke.ui.feedback;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.ui.StubScreens;
@@ -19,10 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Help (types, a type's questions, hot questions, details) and the headlines. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends StubScreens {
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void helpTypeListsItsQuestionsAndADetailLoadsById() throws Exception {
         MyHelpActivity h = start(MyHelpActivity.class, null);

@@ -18,48 +18,23 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.server.StubServer;
 import com.ixlero.tongke.ui.MainActivity;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.address.CitySelectActivity;
 import com.ixlero.tongke.ui.category.SearchCategorySelectActivity;
 import com.ixlero.tongke.ui.servicedetail.ServiceDetailActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /** The home tab against the backend stand-in: blocks, banners, city, butler dialog, refresh and recommendations. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    static StubServer server;
+public class HomeTabTest extends StubScreens {
     MainActivity activity;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
-
-    public static void await(BooleanSupplier ok) throws InterruptedException {
-        for (int i = 0; i < 100 && !ok.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", ok.getAsBoolean());
-    }
 
     @After
     public void settle() {

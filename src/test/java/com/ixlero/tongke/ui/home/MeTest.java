@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.ui.StubScreens;
@@ -56,10 +55,6 @@ public class MeTest extends StubScreens {
     @Before
     public void session() throws Exception {
         newSession();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -111,7 +106,7 @@ public class MeTest extends StubScreens {
         click(h, R.id.rl_me_icon);
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_photo).performClick();
-        settle();
+        idle();
         Intent album = answer(h, new Intent().setData(Uri.parse("content://media/1")), null);
         assertEquals(Intent.ACTION_PICK, album.getAction());
         Intent crop = answer(h, new Intent(), new byte[]{1, 2, 3});
@@ -133,7 +128,7 @@ public class MeTest extends StubScreens {
             }
         }
         shadowOf(t).receiveResult(asked, Activity.RESULT_OK, result);
-        settle();
+        idle();
         return asked;
     }
 

@@ -21,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Login by SMS code and by password, register and the password reset, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StubScreens {
-    static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Before
     public void session() throws Exception {
         newSession();

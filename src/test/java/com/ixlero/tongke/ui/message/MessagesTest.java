@@ -22,16 +22,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.widget.ActionBarContainer;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.ImManager;
-import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.model.response.LoginResult;
 import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.component.MessageEntranceView;
 import com.ixlero.tongke.ui.home.MessageFragment;
 import com.ixlero.tongke.ui.web.TkWebPageTitleActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -51,57 +47,21 @@ import io.rong.imlib.model.Conversation;
 
 /** The message tab, a conversation, the system messages and the IM connection, on the backend and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
-
+public class MessagesTest extends StubScreens {
     @After
     public void logOut() {
-        UserManager.getInstance().clearLogin();
-        UserManager.getInstance().setToken("");
+        signOut();
         ImManager.getInstance().disconnect2();
         ImManager.getInstance().clearUserData();
     }
 
-    /** A user known to the stand-in, its session bound, and the app's login stored as UserManager does. */
+    /** A new user (小王) known to the stand-in and logged in on the app. */
     private static String logIn() {
         return logIn(server);
     }
 
-    private static String logIn(StubServer server) {
-        JSONObject u = new JSONObject();
-        u.put("userId", "u" + StubServer.hex().substring(0, 8));
-        u.put("nickName", "小王");
-        u.put("phone", "13800000000");
-        server.users.put(u.getString("userId"), u);
-        StubServer.Session session = new StubServer.Session();
-        session.userId = u.getString("userId");
-        server.sessions.put(session.sid, session);
-        UserManager.getInstance().setToken(session.sid);
-        LoginResult login = new LoginResult();
-        login.userId = session.userId;
-        login.nickName = "小王";
-        UserManager.getInstance().saveLoginResult(login);
-        return session.userId;
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.getAsBoolean());
+    private static String logIn(StubServer on) {
+        return login(on, "u" + StubServer.hex().substring(0, 8), "13800000000", "nickName", "小王");
     }
 
     private static Intent nextStarted() {

@@ -1,8 +1,5 @@
 package com.ixlero.tongke.ui.need;
 
-import static com.ixlero.tongke.ui.collect.Backend.await;
-import static com.ixlero.tongke.ui.collect.Backend.server;
-import static com.ixlero.tongke.ui.collect.Backend.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,11 +21,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.activity.MultiImageSelectorActivity;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.ui.collect.Backend;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.login.LoginActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,33 +39,7 @@ import java.util.ArrayList;
 
 /** Manual consult and publishing a need by photo or by text, through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class NeedTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Backend.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        Backend.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under root showing text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
+public class NeedTest extends StubScreens {
     /** A real picture file, as the album or the camera gives. */
     private static String picture(String name, int color) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -109,7 +76,7 @@ public class NeedTest {
         RefersActivity a = Robolectric.buildActivity(RefersActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rl_refer_recycleview);
         await(() -> list.getChildCount() == 2);
-        View row = find(list, "我要工商管家");
+        View row = findText(list, "我要工商管家");
         tap(((View) row.getParent().getParent()).findViewById(R.id.iv_refer_item_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals("0100-00-00001", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
@@ -119,7 +86,7 @@ public class NeedTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("extra_login_direct_out", false));
 
-        Backend.login();
+        login();
         idle();
         tap(a.findViewById(R.id.tv_refer_text));
         assertEquals(TextReleaseNeedActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -127,7 +94,7 @@ public class NeedTest {
 
     @Test
     public void photoNeedUploadsEveryPictureThenSubmitsOnce() throws Exception {
-        Backend.login();
+        login();
         int before = server.needs.size();
         TakePhotoNeedActivity a = Robolectric.buildActivity(TakePhotoNeedActivity.class).setup().get();
         tap(a.findViewById(R.id.iv_need_demo3));
@@ -136,7 +103,7 @@ public class NeedTest {
         LargePictureActivity large = Robolectric.buildActivity(LargePictureActivity.class, demo).setup().get();
         assertEquals("3/", ((TextView) large.findViewById(R.id.tv_index)).getText().toString());
         assertEquals("4", ((TextView) large.findViewById(R.id.tv_count)).getText().toString());
-        View submit = find(a.getSupportActionBar().getCustomView(), "提交");
+        View submit = findText(a.getSupportActionBar().getCustomView(), "提交");
         tap(submit);
         assertEquals("请上传图片后再点击提交", ShadowToast.getTextOfLatestToast());
 
@@ -144,7 +111,7 @@ public class NeedTest {
         pickFromAlbum(a, grid(a).getChildAt(0), p1, p2);
         tap(submit);
         tap(submit); // a second tap while uploading sends nothing more
-        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看需求") != null);
+        await(() -> ShadowDialog.getLatestDialog() != null && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看需求") != null);
         assertEquals(before + 1, server.needs.size());
         JSONObject need = server.needs.get(before);
         assertEquals("u1", need.getString("userId"));
@@ -160,7 +127,7 @@ public class NeedTest {
 
     @Test
     public void photoNeedTakesAtMostNinePicturesFromAlbumAndCamera() throws Exception {
-        Backend.login();
+        login();
         TakePhotoNeedActivity a = Robolectric.buildActivity(TakePhotoNeedActivity.class).setup().get();
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -185,7 +152,7 @@ public class NeedTest {
 
     @Test
     public void deletingInTheViewerReturnsTheShorterList() throws Exception {
-        Backend.login();
+        login();
         TakePhotoNeedActivity a = Robolectric.buildActivity(TakePhotoNeedActivity.class).setup().get();
         String p1 = picture("v1.png", 0xffff0000), p2 = picture("v2.png", 0xff00ff00), p3 = picture("v3.png", 0xff0000ff);
         pickFromAlbum(a, grid(a).getChildAt(0), p1, p2, p3);
@@ -216,10 +183,10 @@ public class NeedTest {
 
     @Test
     public void textNeedChecksEachFieldThenSubmitsWithItsPicture() throws Exception {
-        Backend.login();
+        login();
         int before = server.needs.size();
         TextReleaseNeedActivity a = Robolectric.buildActivity(TextReleaseNeedActivity.class).setup().get();
-        View submit = find(a.getSupportActionBar().getCustomView(), "提交");
+        View submit = findText(a.getSupportActionBar().getCustomView(), "提交");
         EditText content = a.findViewById(R.id.et_need_content), budget = a.findViewById(R.id.et_need_budget),
                 phone = a.findViewById(R.id.et_need_phone);
         assertEquals("13800000001", phone.getText().toString());
@@ -237,9 +204,9 @@ public class NeedTest {
 
         tap(a.findViewById(R.id.ll_need_choose_category));
         Dialog categories = ShadowDialog.getLatestDialog();
-        await(() -> find(categories.getWindow().getDecorView(), "工商财税") != null);
+        await(() -> findText(categories.getWindow().getDecorView(), "工商财税") != null);
         idle();
-        tap(((View) find(categories.getWindow().getDecorView(), "工商财税").getParent()));
+        tap(((View) findText(categories.getWindow().getDecorView(), "工商财税").getParent()));
         assertEquals("工商财税", ((TextView) a.findViewById(R.id.tv_need_category)).getText().toString());
 
         tap(submit);

@@ -1,19 +1,14 @@
 package com.ixlero.tongke.ui.order;
 
-import static com.ixlero.tongke.ui.servicedetail.ServiceDetailTest.await;
-import static com.ixlero.tongke.ui.servicedetail.ServiceDetailTest.click;
-import static com.ixlero.tongke.ui.servicedetail.ServiceDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixlero.tongke.R;
@@ -21,16 +16,14 @@ import com.ixlero.tongke.app.UserManager;
 import com.ixlero.tongke.common.url.UrlBuilder;
 import com.ixlero.tongke.model.extra.ConfirmOrderExtra;
 import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.dialog.PaymentDialog;
 import com.ixlero.tongke.ui.need.ServiceConsultActivity;
 import com.ixlero.tongke.ui.payment.PaymentActivity;
-import com.ixlero.tongke.ui.servicedetail.ServiceDetailTest;
 import com.ixlero.tongke.ui.web.OrderDetailActivity;
 import com.ixlero.tongke.ui.web.TkWebPageTitleActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Enquiry, order and payment on the backend stand-in, as a guest. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServiceDetailTest.startServer();
-        server = ServiceDetailTest.server;
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        ServiceDetailTest.stopServer();
-    }
-
+public class OrderTest extends StubScreens {
     /** A guest: no login, a stand-in session without a user. */
     @Before
     public void guest() {
@@ -76,10 +56,6 @@ public class OrderTest {
         e.price = 800;
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("ConfirmOrderParam", e);
         return Robolectric.buildActivity(ConfirmOrderActivity.class, i).setup().get();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ixlero.tongke.ui.search;
 
-import static com.ixlero.tongke.ui.home.HomeTabTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +24,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.category.SearchCategorySelectActivity;
 import com.ixlero.tongke.ui.scan.ScanActivity;
 import com.ixlero.tongke.ui.servicebazaar.ServiceBazaarActivity;
 import com.ixlero.tongke.ui.servicedetail.ServiceDetailActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,36 +43,17 @@ import javax.imageio.ImageIO;
 
 /** Search, the category browser, the service results and the scanner, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreensTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
-
+public class SearchScreensTest extends StubScreens {
     static <T extends Activity> T open(Class<T> c, String... extras) {
         Intent i = new Intent();
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static Intent next(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** A click, then the post that turns ButterKnife's clicks back on. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The next started activity, once the main looper has run. */
+    static Intent nextAfterIdle(Activity a) {
+        idle();
+        return next(a);
     }
 
     static String label(RecyclerView list, int i) {
@@ -87,15 +65,15 @@ public class SearchScreensTest {
         SearchActivity a = open(SearchActivity.class, "isShow", "3");
         await(() -> a.rv_hot_search.getChildCount() == 3);
         assertEquals("公司注册", label(a.rv_hot_search, 0));
-        tap(a.tv_search_type);
+        click(a.tv_search_type);
         PopupWindow popup = a.typePopup;
         assertTrue(popup.isShowing());
-        tap(popup.getContentView().findViewById(R.id.tv_service_merchant_option));
+        click(popup.getContentView().findViewById(R.id.tv_service_merchant_option));
         assertEquals("服务商", a.tv_search_type.getText().toString());
         assertEquals("搜索您想要的服务商", a.et_service_name.getHint().toString());
         a.et_service_name.setText(" 商标 ");
-        tap(a.btn_search);
-        Intent results = next(a);
+        click(a.btn_search);
+        Intent results = nextAfterIdle(a);
         assertEquals(ServiceBazaarActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("商标", results.getStringExtra("extra_search_content"));
         assertTrue(a.isFinishing());
@@ -107,14 +85,14 @@ public class SearchScreensTest {
         assertEquals(View.VISIBLE, b.ll_history.getVisibility());
         assertEquals("商标", label(b.rv_history_search, 0));
         await(() -> b.rv_hot_search.getChildCount() == 3);
-        tap(b.rv_hot_search.getChildAt(0));
-        assertEquals("公司注册", next(b).getStringExtra("extra_search_content"));
+        click(b.rv_hot_search.getChildAt(0));
+        assertEquals("公司注册", nextAfterIdle(b).getStringExtra("extra_search_content"));
         // clearing asks first
         SearchActivity c = open(SearchActivity.class);
-        tap(c.findViewById(R.id.iv_clear_history));
+        click(c.findViewById(R.id.iv_clear_history));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除全部历史搜索记录？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        tap(confirm.findViewById(R.id.btn_right));
+        click(confirm.findViewById(R.id.btn_right));
         assertEquals(View.GONE, c.ll_history.getVisibility());
         assertTrue(UserManager.getInstance().getSearchHistory().isEmpty());
     }
@@ -133,7 +111,7 @@ public class SearchScreensTest {
         a.et_service_name.setText("一二三四五六七八九十一二三四五六七八九十多余");
         assertEquals(20, a.et_service_name.getText().length());
         assertEquals(View.VISIBLE, a.iv_del.getVisibility());
-        tap(a.iv_del);
+        click(a.iv_del);
         assertEquals("", a.et_service_name.getText().toString());
         assertEquals(View.GONE, a.iv_del.getVisibility());
     }
@@ -144,22 +122,22 @@ public class SearchScreensTest {
         RecyclerView right = a.findViewById(R.id.recycler_service_category);
         // 法律服务 is asked for: its ad (position 1103) above its group 法律咨询
         await(() -> right.getAdapter().getItemCount() == 2 && right.getChildCount() == 2);
-        tap(right.getChildAt(0).findViewById(R.id.iv_advertisement));
-        assertTrue(next(a).getStringExtra("url").endsWith("/static/h5/ad/5.html"));
+        click(right.getChildAt(0).findViewById(R.id.iv_advertisement));
+        assertTrue(nextAfterIdle(a).getStringExtra("url").endsWith("/static/h5/ad/5.html"));
         assertEquals("法律咨询", ((TextView) right.getChildAt(1).findViewById(R.id.tv_service_title)).getText().toString());
         RecyclerView subs = right.getChildAt(1).findViewById(R.id.recycler_view);
-        tap(subs.getChildAt(0));
-        Intent results = next(a);
+        click(subs.getChildAt(0));
+        Intent results = nextAfterIdle(a);
         assertEquals(ServiceBazaarActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("311", results.getStringExtra("extra_search_category"));
         assertEquals("合同审查", results.getStringExtra("EXTRA_CATEGORY_NAME"));
         // another direction shows its own children under the shared ad 1100
         RecyclerView left = a.findViewById(R.id.recycler_service_direction);
-        tap(left.getChildAt(0));
+        click(left.getChildAt(0));
         await(() -> right.getChildCount() == 2 && right.getChildAt(1).findViewById(R.id.tv_service_title) != null
                 && "工商财税".equals(((TextView) right.getChildAt(1).findViewById(R.id.tv_service_title)).getText().toString()));
-        tap(right.getChildAt(0).findViewById(R.id.iv_advertisement));
-        assertTrue(next(a).getStringExtra("url").endsWith("/static/h5/ad/3.html"));
+        click(right.getChildAt(0).findViewById(R.id.iv_advertisement));
+        assertTrue(nextAfterIdle(a).getStringExtra("url").endsWith("/static/h5/ad/3.html"));
     }
 
     @Test
@@ -183,17 +161,17 @@ public class SearchScreensTest {
             assertFalse(list.isLoadMoreEnabled());
             list.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
-            tap(list.getChildAt(list.getHeaderViewCount()));
-            Intent detail = next(a);
+            click(list.getChildAt(list.getHeaderViewCount()));
+            Intent detail = nextAfterIdle(a);
             assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("q0", detail.getStringExtra("EXTRA_service_ID"));
             // filter: Shanghai
-            tap(a.findViewById(R.id.tv_filter));
+            click(a.findViewById(R.id.tv_filter));
             Dialog filter = ShadowDialog.getLatestDialog();
             RecyclerView cities = filter.findViewById(R.id.rv_citys);
             await(() -> cities.getChildCount() >= 2);
-            tap(cities.getChildAt(1));
-            tap(filter.findViewById(R.id.btn_ok));
+            click(cities.getChildAt(1));
+            click(filter.findViewById(R.id.btn_ok));
             await(() -> "您共搜索到1条结果".equals(tip.getText().toString()) && count(a) == 1);
         } finally {
             server.list("services").removeIf(o -> ((JSONObject) o).getString("id").startsWith("q"));
@@ -207,7 +185,7 @@ public class SearchScreensTest {
         await(() -> empty.getVisibility() == View.VISIBLE);
         server.list("services").add(JSONObject.parseObject("{\"id\":\"e1\",\"name\":\"无此服务\",\"categoryId\":\"111\",\"xminPrice\":\"1\"}"));
         try {
-            tap(empty);
+            click(empty);
             await(() -> empty.getVisibility() == View.GONE && count(a) == 1);
         } finally {
             server.list("services").remove(server.list("services").size() - 1);
@@ -224,12 +202,12 @@ public class SearchScreensTest {
     public void scannedCodeOpensTheServiceAndTorchToggles() {
         ScanActivity a = Robolectric.buildActivity(ScanActivity.class).setup().get();
         View torch = a.findViewById(R.id.iv_flashlight);
-        tap(a.findViewById(R.id.ll_flashlight));
+        click(a.findViewById(R.id.ll_flashlight));
         assertTrue(torch.isSelected());
-        tap(a.findViewById(R.id.ll_flashlight));
+        click(a.findViewById(R.id.ll_flashlight));
         assertFalse(torch.isSelected());
         a.b(new Result("http://m.service-portal.example/s/s3", null, null, BarcodeFormat.QR_CODE), null, 1f);
-        Intent detail = next(a);
+        Intent detail = nextAfterIdle(a);
         assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("s3", detail.getStringExtra("EXTRA_service_ID"));
         assertTrue(a.isFinishing());
@@ -245,14 +223,14 @@ public class SearchScreensTest {
         File png = File.createTempFile("code", ".png");
         ImageIO.write(img, "png", png);
         ScanActivity a = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        tap(a.findViewById(R.id.ll_select_photo));
+        click(a.findViewById(R.id.ll_select_photo));
         // AppManager's go-between asks the gallery; the gallery answers with the picture
-        IntentActivity picker = Robolectric.buildActivity(IntentActivity.class, next(a)).setup().get();
+        IntentActivity picker = Robolectric.buildActivity(IntentActivity.class, nextAfterIdle(a)).setup().get();
         Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent detail = next(a);
+        Intent detail = nextAfterIdle(a);
         assertEquals(ServiceDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("s4", detail.getStringExtra("EXTRA_service_ID"));
     }

@@ -1,7 +1,5 @@
 package com.ixlero.tongke.ui.servicebazaar;
 
-import static com.ixlero.tongke.ui.servicedetail.MerchantScreensTest.await;
-import static com.ixlero.tongke.ui.servicedetail.MerchantScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,19 +16,16 @@ import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.common.core.adapter.BaseListAdapter;
 import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.server.StubServer;
 import com.ixlero.tongke.app.AppConfigManager;
-import com.ixlero.tongke.ui.base.DefaultActivity;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.base.SimpleListActivity;
 import com.ixlero.tongke.ui.dialog.SingleSelectPopupWindow;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.stream.Collectors;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +36,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The paged lists: each paging shape turns load-more off on the last page. */
 @RunWith(RobolectricTestRunner.class)
-public class ListScreensTest {
-    static StubServer server;
-
+public class ListScreensTest extends StubScreens {
+    /** Twelve more services of m2, cases of s9 and reviews, for a second page. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
+    public static void addRows() {
         for (int i = 0; i < 12; i++) {
             JSONObject v = new JSONObject();
             v.put("id", "x" + i);
@@ -66,11 +58,6 @@ public class ListScreensTest {
         }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     /** Scrolls to the last row and lets the list ask for the next page. */
     static void loadMore(SimpleListActivity a) {
         loadMore((XRecyclerView) a.findViewById(R.id.recycler_view));
@@ -82,47 +69,20 @@ public class ListScreensTest {
         rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** Stands in for the screen that would host the list fragments. */
-    public static class Host extends DefaultActivity {
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        public void initViews() {
-        }
-    }
-
     static <F extends Fragment> F show(F f) throws Exception {
         AppConfigManager.getInstance().getCityList(null);
         await(() -> AppConfigManager.getInstance().getCachedCityList() != null);
-        Host h = Robolectric.buildActivity(Host.class).setup().get();
+        FragmentHost h = Robolectric.buildActivity(FragmentHost.class).setup().get();
         h.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         f.setUserVisibleHint(true);
         return f;
     }
 
-    static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the row (or the view) under root that shows text. */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = findText(root, text);
         while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         tap(v);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
     }
 
     static String ids(java.util.List<?> rows) {

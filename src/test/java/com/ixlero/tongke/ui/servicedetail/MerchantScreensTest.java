@@ -2,31 +2,24 @@ package com.ixlero.tongke.ui.servicedetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.view.View;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.model.response.LoginResult;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.login.LoginActivity;
 import com.ixlero.tongke.ui.need.CommentLargeImageActivity;
-import com.ixlero.tongke.server.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import com.ixlero.tongke.ui.dialog.CategoryDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,75 +35,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The merchant home, the shop visit and the trade case, started with their extras against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MerchantScreensTest {
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    public static <T extends Activity> T start(Class<T> cls, String key, String value) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (key != null) it.putExtra(key, value);
-        return Robolectric.buildActivity(cls, it).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Logs a user in on the stand-in and in the app, as a finished login leaves them. */
-    static void login() {
-        StubServer.Session session = new StubServer.Session();
-        session.userId = "u1";
-        server.sessions.put(session.sid, session);
-        JSONObject user = new JSONObject();
-        user.put("userId", "u1");
-        server.users.put("u1", user);
-        UserManager.getInstance().setToken(session.sid);
-        LoginResult result = new LoginResult();
-        result.userId = "u1";
-        result.phone = "13800000001";
-        UserManager.getInstance().saveLoginResult(result);
-    }
-
+public class MerchantScreensTest extends StubScreens {
     /** Whether a text view under root shows text. */
     static boolean shows(View root, String text) {
-        return find(root, text) != null;
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife's listeners take one tap per looper turn). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+        return findText(root, text) != null;
     }
 
     @Test
@@ -202,9 +129,7 @@ public class MerchantScreensTest {
         assertEquals("北京启程企业服务有限公司", text(a, R.id.tv_proivder_title));
         click(a, R.id.tv_provider_category);
         await(() -> ShadowDialog.getLatestDialog() instanceof CategoryDialog && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工商财税"));
-        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工商财税");
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "工商财税");
         assertEquals("工商财税", text(a, R.id.tv_provider_category));
         ((TextView) a.findViewById(R.id.et_provider_content)).setText("年度审计");
         ArrayList<String> pictures = new ArrayList<>();
@@ -215,7 +140,7 @@ public class MerchantScreensTest {
         }
         ReflectionHelpers.callInstanceMethod(a, "onActivityResult", ClassParameter.from(int.class, 1),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent().putExtra("select_result", pictures)));
-        find(a.getWindow().getDecorView(), "提交").performClick();
+        findText(a.getWindow().getDecorView(), "提交").performClick();
         await(() -> !server.needs.isEmpty());
         JSONObject need = server.needs.get(0);
         assertEquals("m1 11 年度审计", need.getString("serverId") + " " + need.getString("secondCategoryId") + " " + need.getString("detail"));

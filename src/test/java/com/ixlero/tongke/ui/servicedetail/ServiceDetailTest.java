@@ -4,28 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.ShareHelper;
 import com.ixlero.tongke.app.UserManager;
 import com.ixlero.tongke.model.extra.ConfirmOrderExtra;
-import com.ixlero.tongke.model.response.LoginResult;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.login.LoginActivity;
 import com.ixlero.tongke.ui.need.ServiceConsultActivity;
 import com.ixlero.tongke.ui.order.ConfirmOrderActivity;
 import com.ixlero.tongke.ui.servicebazaar.TradeCaseListActivity;
-import com.ixlero.tongke.server.StubServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,57 +31,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import java.util.function.BooleanSupplier;
-
 /** The service detail screen on the backend stand-in: its data, the area and spec choice, buy, enquire, collect and share. */
 @RunWith(RobolectricTestRunner.class)
-public class ServiceDetailTest {
-    public static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
+public class ServiceDetailTest extends StubScreens {
     static ServiceDetailActivity open(String id, String cityId) throws InterruptedException {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailActivity.class)
                 .putExtra("EXTRA_service_ID", id).putExtra("cityid", cityId);
         ServiceDetailActivity a = Robolectric.buildActivity(ServiceDetailActivity.class, i).setup().get();
         await(() -> a.detail != null);
         return a;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view as the user does, then lets the click's posts run. */
-    public static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void click(Dialog d, int id) {
-        click(d.findViewById(id));
     }
 
     /** Clicks the row at pos of a list in a shown dialog. */
@@ -99,26 +51,6 @@ public class ServiceDetailTest {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 800);
         return (RecyclerView) v;
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** A user logged in on the app and on a stand-in session. */
-    static void login() {
-        JSONObject u = new JSONObject();
-        u.put("userId", "u1");
-        u.put("phone", "13800000001");
-        server.users.put("u1", u);
-        StubServer.Session s = new StubServer.Session();
-        s.userId = "u1";
-        server.sessions.put(s.sid, s);
-        UserManager.getInstance().setToken(s.sid);
-        LoginResult r = new LoginResult();
-        r.userId = "u1";
-        r.phone = "13800000001";
-        UserManager.getInstance().saveLoginResult(r);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,8 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.activity.IntentActivity;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
-import com.ixlero.tongke.model.response.LoginResult;
-import com.ixlero.tongke.server.StubServer;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.buy.ScanBuyOneStepActivity;
 import com.ixlero.tongke.ui.dialog.PaymentDialog;
 import com.ixlero.tongke.ui.dialog.PhotoSelectDialog;
@@ -36,8 +34,6 @@ import com.ixlero.tongke.ui.servicedetail.ServiceMerchantDetailActivity;
 import com.ixlero.tongke.ui.servicedetail.TradeCaseActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,30 +47,15 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The web screens and the TKApp bridge, called as a page would call it (a WebView loads no page here). */
 @RunWith(RobolectricTestRunner.class)
-public class WebScreensTest {
+public class WebScreensTest extends StubScreens {
     static final String URL = "http://m.service-platform.example/usercenter/order";
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("tongke.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("tongke.server");
-    }
 
     @After
     public void logout() {
-        UserManager.getInstance().clearLogin();
-        UserManager.getInstance().setToken("");
+        signOut();
     }
 
     public static <T extends Activity> T open(Class<T> c, String... extras) {
@@ -85,30 +66,12 @@ public class WebScreensTest {
         return a;
     }
 
-    /** A tap; idling lets ButterKnife's debounce take the next one. */
-    public static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
     /** A bridge call as the page makes it: on the web view's own thread, not the main one. */
     static void fromPage(Runnable call) throws InterruptedException {
         Thread t = new Thread(call);
         t.start();
         t.join();
         idle();
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static ShadowWebView web(TkWebPageActivity a) {
@@ -128,20 +91,9 @@ public class WebScreensTest {
         }
     }
 
-    /** A user with a server session, logged in on the app as after a login. */
-    public static void login(StubServer server) {
-        StubServer.Session s = new StubServer.Session();
-        s.userId = "u-web";
-        server.sessions.put(s.sid, s);
-        JSONObject u = new JSONObject();
-        u.put("userId", "u-web");
-        u.put("phone", "13800000000");
-        server.users.put("u-web", u);
-        UserManager.getInstance().setToken(s.sid);
-        LoginResult r = new LoginResult();
-        r.userId = "u-web";
-        r.phone = "13800000000";
-        UserManager.getInstance().saveLoginResult(r);
+    /** User u-web (13800000000) logged in on the stand-in and the app. */
+    static void loginWebUser() {
+        login(server, "u-web", "13800000000");
     }
 
     @Test
@@ -226,7 +178,7 @@ public class WebScreensTest {
 
     @Test
     public void loginStateAndTokenForThePage() {
-        login(server);
+        loginWebUser();
         TkWebPageActivity a = open(TkWebPageActivity.class);
         assertTrue(a.wb_isLogin());
         assertEquals(UserManager.getInstance().getToken(), a.wb_getTongkeId());
@@ -240,7 +192,7 @@ public class WebScreensTest {
 
     @Test
     public void collectionTypesMapToCategories() throws Exception {
-        login(server);
+        loginWebUser();
         TkWebPageActivity a = open(TkWebPageActivity.class);
         for (int type = 1; type <= 3; type++) {
             a.wb_serviceCollection("{\"option\":true,\"collectionType\":" + type + ",\"collectionId\":\"id" + type + "\",\"scopeName\":\"sc\",\"fn\":\"cb\"}");
@@ -300,7 +252,7 @@ public class WebScreensTest {
 
     @Test
     public void imTalkOpensTheConversation() {
-        login(server);
+        loginWebUser();
         TkWebPageActivity a = open(TkWebPageActivity.class);
         a.wb_IMTalk("u2", "客服");
         io.rong.imkit.RongIM.getInstance().getConversations().clear(); // the IM stand-in keeps it for the process

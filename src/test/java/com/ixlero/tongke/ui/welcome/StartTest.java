@@ -18,10 +18,9 @@ import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.AppConfigManager;
 import com.ixlero.tongke.application.TkApplication;
 import com.ixlero.tongke.ui.MainActivity;
+import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.web.TkWebPageTitleActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,18 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The start from the launcher icon: version check, splash (guide or ad) and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
+public class StartTest extends StubScreens {
     /** The main screen on its home tab, the home page loaded (its city from the city list). */
     private static void assertHome(Activity a) {
         assertTrue(String.valueOf(a), a instanceof MainActivity);
@@ -85,7 +73,7 @@ public class StartTest {
         Activity a = AppHost.click(R.id.iv_splash);
         assertTrue(String.valueOf(a), a instanceof TkWebPageTitleActivity);
         assertTrue(a.getIntent().getStringExtra("url").endsWith("/static/h5/ad/4.html"));
-        JSONObject event = AppHost.server.events.get(AppHost.server.events.size() - 1);
+        JSONObject event = server.events.get(server.events.size() - 1);
         assertEquals("^1^4^", event.getString("parameters"));
         a.finish();
         assertHome(AppHost.run(0));
@@ -93,7 +81,7 @@ public class StartTest {
 
     @Test
     public void anOptionalUpdateCanBeSkippedAForcedOneCannot() throws Exception {
-        JSONObject app = AppHost.server.catalogue.getJSONObject("app"), was = (JSONObject) app.clone();
+        JSONObject app = server.catalogue.getJSONObject("app"), was = (JSONObject) app.clone();
         app.put("versionCode", "1.4.0");
         try {
         assertTrue(AppHost.launch(0) instanceof LauncherActivity);
