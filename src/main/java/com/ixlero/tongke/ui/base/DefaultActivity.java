@@ -112,9 +112,7 @@ public abstract class DefaultActivity extends SimpleActivity {
      */
     public boolean setActionBarTitleWithText(String title, View.OnClickListener backListener,
                                              String rightText, View.OnClickListener rightListener) {
-        ActionBarContainer bar = new ActionBarContainer(this);
-        bar.setLeftButton(R.mipmap.arrow_back, backListener);
-        bar.setTitle(title);
+        ActionBarContainer bar = backBar(title, backListener);
         bar.setRightText(rightText, rightListener);
         initActionBar(bar);
         return true;
@@ -125,12 +123,17 @@ public abstract class DefaultActivity extends SimpleActivity {
      */
     public boolean setActionBarTitleWithButton(String title, View.OnClickListener backListener,
                                                int iconId, View.OnClickListener rightListener) {
-        ActionBarContainer bar = new ActionBarContainer(this);
-        bar.setLeftButton(R.mipmap.arrow_back, backListener);
-        bar.setTitle(title);
+        ActionBarContainer bar = backBar(title, backListener);
         bar.setRightButton(iconId, rightListener);
         initActionBar(bar);
         return true;
+    }
+
+    private ActionBarContainer backBar(String title, View.OnClickListener backListener) {
+        ActionBarContainer bar = new ActionBarContainer(this);
+        bar.setLeftButton(R.mipmap.arrow_back, backListener);
+        bar.setTitle(title);
+        return bar;
     }
 
     public boolean initTitleBar(String title, View.OnClickListener backListener) {
