@@ -109,9 +109,7 @@ public abstract class SimpleListActivity extends DefaultActivity {
     public abstract class ListActivityCallback<T extends BaseResponse<? extends BasePageResult>> extends ActivityCallback<T> {
         @Override
         public void onSuccess(T t, List<ResponseItem> responseItems, int requestCode) {
-            if (t.data != null && t.data.pagination != null) {
-                mRecyclerView.setLoadingMoreEnabled(pageParam.page_index < t.data.pagination.totalPage);
-            }
+            ListPaging.onPage(mRecyclerView, pageParam, t);
             onSuccess(t, requestCode);
         }
 
@@ -120,8 +118,7 @@ public abstract class SimpleListActivity extends DefaultActivity {
         @Override
         public void onFinish(int requestCode) {
             super.onFinish(requestCode);
-            mRecyclerView.refreshComplete();
-            mRecyclerView.loadMoreComplete();
+            ListPaging.finish(mRecyclerView);
         }
     }
 }

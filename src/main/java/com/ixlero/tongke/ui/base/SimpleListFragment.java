@@ -108,9 +108,7 @@ public abstract class SimpleListFragment extends LoadingFragment {
     public abstract class ListFragmentCallback<T extends BaseResponse<? extends BasePageResult>> extends FragmentCallback<T> {
         @Override
         public void onSuccess(T t, List<ResponseItem> responseItems, int requestCode) {
-            if (t.data != null && t.data.pagination != null) {
-                mRecyclerView.setLoadingMoreEnabled(pageParam.page_index < t.data.pagination.totalPage);
-            }
+            ListPaging.onPage(mRecyclerView, pageParam, t);
             onSuccess(t, requestCode);
         }
 
@@ -119,8 +117,7 @@ public abstract class SimpleListFragment extends LoadingFragment {
         @Override
         public void onFinish(int requestCode) {
             super.onFinish(requestCode);
-            mRecyclerView.refreshComplete();
-            mRecyclerView.loadMoreComplete();
+            ListPaging.finish(mRecyclerView);
         }
     }
 }
