@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.activity.MultiImageSelectorActivity;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.UserManager;
+import com.ixlero.tongke.ui.MainActivity;
 import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.login.LoginActivity;
 
@@ -90,6 +91,25 @@ public class NeedTest extends StubScreens {
         idle();
         tap(a.findViewById(R.id.tv_refer_text));
         assertEquals(TextReleaseNeedActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreensPublishItemOpensConsultAndPublishingBehindLogin() throws Exception {
+        signOut();
+        MainActivity a = start(MainActivity.class, null);
+        click(a, R.id.tv_publish_need);
+        click(ShadowDialog.getLatestDialog(), R.id.camera_pub);
+        Intent login = next(a);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("extra_login_direct_out", false));
+
+        login();
+        click(a, R.id.tv_publish_need);
+        click(ShadowDialog.getLatestDialog(), R.id.text_pub);
+        assertEquals(TextReleaseNeedActivity.class.getName(), next(a).getComponent().getClassName());
+        click(a, R.id.tv_publish_need);
+        click(ShadowDialog.getLatestDialog(), R.id.consult);
+        assertEquals(RefersActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

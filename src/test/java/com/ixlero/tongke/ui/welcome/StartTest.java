@@ -51,10 +51,11 @@ public class StartTest extends StubScreens {
         a = AppHost.click(R.id.btn_guide);
         assertHome(a);
         ViewGroup tabs = a.findViewById(R.id.ll_tabs);
+        int[] tabAt = {0, 1, 3, 4}; // the bar's middle item, 发需求, is no tab
         for (int i = 3; i >= 0; i--) {
-            tabs.getChildAt(i).performClick();
+            tabs.getChildAt(tabAt[i]).performClick();
             assertEquals(i, ((ViewPager) a.findViewById(R.id.viewpager_main)).getCurrentItem());
-            assertTrue(tabs.getChildAt(i).isSelected());
+            assertTrue(tabs.getChildAt(tabAt[i]).isSelected());
         }
         AppHost.run(0);
 
