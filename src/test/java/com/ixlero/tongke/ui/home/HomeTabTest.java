@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The home tab against the backend stand-in: blocks, banners, city, butler dialog, refresh and recommendations. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,12 +104,18 @@ public class HomeTabTest extends StubScreens {
 
     @Test
     public void butlerDialogDials() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // the user allows the call as the system lets it: only for a permission the manifest declares
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (Arrays.asList(app.requestedPermissions).contains(Manifest.permission.CALL_PHONE)) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        }
         HomeFragment f = home();
         f.iv_tel.performClick();
         await(() -> f.getView() != null && stewardMenu(f) != null && stewardMenu(f).getChildCount() == 3);
         ((ViewGroup) stewardMenu(f).getChildAt(1)).getChildAt(0).performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:01000000001", call.getDataString());
     }
 
