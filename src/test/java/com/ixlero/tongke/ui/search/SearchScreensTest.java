@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -190,6 +193,23 @@ public class SearchScreensTest extends StubScreens {
         } finally {
             server.list("services").remove(server.list("services").size() - 1);
         }
+    }
+
+    @Test
+    public void aSearchFromTheResultsTitleComesBackToTheResults() throws Exception {
+        ActivityController<ServiceBazaarActivity> results = Robolectric.buildActivity(ServiceBazaarActivity.class,
+                new Intent().putExtra("extra_search_content", "商标")).setup();
+        click(results.get(), R.id.tv_service_name);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextAfterIdle(results.get())).setup().get();
+        search.et_service_name.setText("公司");
+        click(search.btn_search);
+        // the search finishes; the system brings the results screen below it back with the new search
+        Intent again = nextAfterIdle(search);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(again, 0).activityInfo;
+        assertEquals(ServiceBazaarActivity.class.getName(), info.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        results.newIntent(again);
+        assertEquals("公司", text(results.get(), R.id.tv_service_name));
     }
 
     /** The result rows, beside the list's fixed rows. */
