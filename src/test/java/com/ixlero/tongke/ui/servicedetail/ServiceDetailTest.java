@@ -19,6 +19,7 @@ import com.ixlero.tongke.ui.login.LoginActivity;
 import com.ixlero.tongke.ui.need.ServiceConsultActivity;
 import com.ixlero.tongke.ui.order.ConfirmOrderActivity;
 import com.ixlero.tongke.ui.servicebazaar.TradeCaseListActivity;
+import com.ixlero.tongke.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,6 +158,9 @@ public class ServiceDetailTest extends StubScreens {
         };
         click(ShadowDialog.getLatestDialog(), R.id.tv_weixin_friends);
         assertEquals("[weixin http://m.service-portal.example/s/s1]", shared.toString());
+        // WeChat answers to its entry screen, which hands the answer on and closes
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     @Test
