@@ -68,7 +68,7 @@ class DetailOrderGroup {
         content.putAll(sv);
         for (String k : new String[]{"scope", "specs", "skus", "cases", "serverQQ"}) content.remove(k);
         JSONArray srcs = new JSONArray();
-        for (Object src : sv.getJSONArray("srcs")) srcs.add(new JSONObject().fluentPut("source", src));
+        if (sv.containsKey("srcs")) for (Object src : sv.getJSONArray("srcs")) srcs.add(new JSONObject().fluentPut("source", src));
         content.put("srcs", srcs);
         content.put("favoriteTimes", favorites);
         content.put("xminPrice", money(sv.getBigDecimal("minPrice")));

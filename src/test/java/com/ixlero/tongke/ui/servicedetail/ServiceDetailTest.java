@@ -62,6 +62,8 @@ public class ServiceDetailTest extends StubScreens {
         assertEquals("¥800", text(a, R.id.tv_price));
         assertEquals("1/2", text(a, R.id.tv_picture_ratio));
         assertEquals(4, a.serviceAdapter.getItems().size());
+        // a service without pictures opens too
+        assertEquals("小规模代理记账", text(open("s3", "110100"), R.id.tv_name));
     }
 
     @Test
