@@ -1,5 +1,6 @@
 package com.ixlero.tongke.ui.servicedetail;
 
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -8,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.core.http.bean.HttpHeader;
+import com.common.core.http.bean.ResponseItem;
 import com.ixlero.tongke.R;
-import com.ixlero.tongke.http.client.HttpRequester;
 import com.ixlero.tongke.http.exception.ResponseException;
+import com.ixlero.tongke.http.request.ApiClient;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.request.BusinessFavoriteParam;
 import com.ixlero.tongke.model.response.CaseListResult;
@@ -47,22 +48,22 @@ public class ReleaseDetailActivity extends DefaultActivity {
 			favoriteParam.businessName = caseItem.projectName;
 			favoriteParam.businessUrl  = caseItem.libLogoUrl;
 			favoriteParam.category = "server-case";
-			// The old value is kept before the flip so onFail can restore it. For example, false
+			// The old value is kept before the flip so onError can restore it. For example, false
 			// is sent as true and goes back to false if the request fails.
 			final boolean option = favoriteParam.option;
 			favoriteParam.option = !option;
-			HttpRequester requester = new HttpRequester(ReleaseDetailActivity.this);
-			requester.request("http://www.app.example/usercenter/favorite",favoriteParam, -1, new HttpCallback<BaseResponse<Boolean>>() {
+			ApiClient requester = new ApiClient(ReleaseDetailActivity.this);
+			requester.postJson("http://www.app.example/usercenter/favorite",favoriteParam, -1, new ActivityCallback<BaseResponse<Boolean>>() {
 				@Override
-				public void onFail(ResponseException e, int requestCode) {
-					super.onFail(e, requestCode);
+				public void onError(ResponseException e, int requestCode) {
+					super.onError(e, requestCode);
 					// restore the previous state when the request fails
 					favoriteParam.option = option;
 				}
 
 				@Override
-				public void onSuccess(BaseResponse<Boolean> result, List<HttpHeader> headers, int requestCode) {
-					showMessage(result.msg);
+				public void onSuccess(BaseResponse<Boolean> result, List<ResponseItem> headers, int requestCode) {
+					showToast(result.msg);
 				}
 
 				@Override
@@ -75,13 +76,13 @@ public class ReleaseDetailActivity extends DefaultActivity {
 		}
 	}
 	@Override
-	protected boolean initArguments() {
+	protected boolean checkPreconditions() {
 		if (getIntent() == null)
-			return super.handleInvalidArguments();
+			return super.onRequestFailed();
 		caseItem = (CaseListResult.CaseItem) getIntent().getSerializableExtra("EXTRA_PARAM");
-		// A missing intent or extra goes to handleInvalidArguments. toggleFavorite reads caseItem
+		// A missing intent or extra goes to onRequestFailed. toggleFavorite reads caseItem
 		// fields without a null check.
-		return caseItem == null ? super.handleInvalidArguments() : true;
+		return caseItem == null ? super.onRequestFailed() : true;
 	}
 
 	@Override
@@ -90,15 +91,19 @@ public class ReleaseDetailActivity extends DefaultActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void initData(Bundle savedInstanceState) {
 		toggleFavorite();
+	}
+
+	@Override
+	public void initViews() {
 	}
 
 	@OnClick({R.id.ll_back, R.id.tv_go_shop, R.id.ll_share, R.id.ll_collect, R.id.tv_bottom_consult, R.id.tv_bottom_collect})
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_back:
-				goBack();
+				onBackClick();
 				break;
 
 		}
