@@ -19,6 +19,7 @@ import com.ixlero.tongke.ui.login.LoginActivity;
 import com.ixlero.tongke.ui.need.ServiceConsultActivity;
 import com.ixlero.tongke.ui.order.ConfirmOrderActivity;
 import com.ixlero.tongke.ui.servicebazaar.TradeCaseListActivity;
+import com.ixlero.tongke.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,8 @@ public class ServiceDetailTest extends StubScreens {
         assertEquals("¥800", text(a, R.id.tv_price));
         assertEquals("1/2", text(a, R.id.tv_picture_ratio));
         assertEquals(4, a.serviceAdapter.getItems().size());
+        // a service without pictures opens too
+        assertEquals("小规模代理记账", text(open("s3", "110100"), R.id.tv_name));
     }
 
     @Test
@@ -157,6 +160,9 @@ public class ServiceDetailTest extends StubScreens {
         };
         click(ShadowDialog.getLatestDialog(), R.id.tv_weixin_friends);
         assertEquals("[weixin http://m.service-portal.example/s/s1]", shared.toString());
+        // WeChat answers to its entry screen, which hands the answer on and closes
+        Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
     }
 
     @Test
