@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.common.core.http.HttpManager;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.ui.MainActivity;
@@ -153,14 +154,15 @@ public class HomeTabTest extends StubScreens {
         try {
             HomeFragment f = home();
             RecyclerView list = recommended(f);
+            XRecyclerView x = (XRecyclerView) list;
             for (int page = 2; page <= 4; page++) {
                 list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(300);
-                await(() -> true);
+                idle();
+                // a page asked for is under way until its answer is in the list
+                await(() -> HttpManager.getClient().dispatcher().runningCallsCount() == 0);
+                idle();
             }
             // 30 services beside the list's fixed rows, though 50 match
-            XRecyclerView x = (XRecyclerView) list;
             assertEquals(30, x.getAdapter().getItemCount() - x.getHeaderViewCount() - x.getBottomCount() - x.getFootViewCount());
             list.getChildAt(x.getHeaderViewCount()).performClick();
             assertEquals(ServiceDetailActivity.class.getName(), next().getComponent().getClassName());
