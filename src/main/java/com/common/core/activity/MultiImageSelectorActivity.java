@@ -93,7 +93,8 @@ public class MultiImageSelectorActivity extends SimpleActivity {
                 folderContainer.setVisibility(folderContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         });
-        folderFragment = new ImageFolderFragment();
+        ImageFolderFragment restored = (ImageFolderFragment) getSupportFragmentManager().findFragmentById(R.id.core_folder_container);
+        folderFragment = restored != null ? restored : new ImageFolderFragment();
         folderFragment.setListener(new BaseListAdapter.OnItemClickListener<ImageFolder>() {
             @Override
             public void onItemClick(View view, ImageFolder folder) {
@@ -101,7 +102,9 @@ public class MultiImageSelectorActivity extends SimpleActivity {
                 folderContainer.setVisibility(View.GONE);
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.core_folder_container, folderFragment).commit();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.core_folder_container, folderFragment).commit();
+        }
         updateCommit();
         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
         PermissionUtils.requestPermissions(this, PermissionUtils.getDeniedPermissions(this, permission).toArray(new String[0]), 0,
