@@ -163,6 +163,13 @@ public abstract class LazyFragment extends BaseFragment {
     public void hideLoadingDialog() {
         if (loadingDialog != null) loadingDialog.dismiss();
     }
+
+    @Override
+    public void onDestroyView() {
+        hideLoadingDialog();
+        loadingDialog = null;
+        super.onDestroyView();
+    }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
