@@ -32,11 +32,15 @@ public abstract class SimplePopupWindow extends PopupWindow {
     }
     
     public SimplePopupWindow(Context context, AttributeSet attrs) {
-        this(context, attrs, R.style.AppDialog);
+        this(context, attrs, 0, R.style.AppDialog);
     }
     
     public SimplePopupWindow(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
+    }
+    
+    private SimplePopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
         // initView runs inside the constructor, so subclass overrides of getLayoutId and
         // onViewCreated execute before the subclass's own field initialisers.
