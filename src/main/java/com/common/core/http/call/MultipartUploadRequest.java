@@ -205,9 +205,10 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
             @Override
             public void writeTo(BufferedSink sink) throws IOException
             {
+                Source source = null;
                 try
                 {
-                    Source source = Okio.source(file.getFile());
+                    source = Okio.source(file.getFile());
                     Buffer buf = new Buffer();
                     long total = contentLength();
                     long read = 0;
@@ -230,9 +231,23 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
                 }
                 catch (Exception ex)
                 {
-                    // Any exception from reading or writing is printed and not rethrown to the
+                    // Any exception from reading or writing is printed and rethrown to the
                     // caller.
                     ex.printStackTrace();
+                    throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
+                }
+                finally
+                {
+                    if (source != null)
+                    {
+                        try
+                        {
+                            source.close();
+                        }
+                        catch (IOException ignored)
+                        {
+                        }
+                    }
                 }
             }
 
@@ -268,9 +283,17 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
     protected void onResponse(Call call, Response response, HttpResponse httpResponse,
                               final ResponseListener listener, Object listener2) throws IOException
     {
-        if (listener != null)
+        try
         {
-            notifySuccess(response.body().string(), httpResponse, listener);
+            if (listener != null)
+            {
+                notifySuccess(response.body().string(), httpResponse, listener);
+            }
+        }
+        catch (IOException e)
+        {
+            onFailure(call, e, listener, tag);
+            return;
         }
         super.onResponse(call, response, httpResponse, listener, tag);
     }
