@@ -24,7 +24,10 @@ public class HttpDateUtils{
 	private static SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM月dd日");
 	
 	public static String getCurrentDateTime() {
-		return formatDateTime(new Date());
+		if (serverTimeMillis == 0) {
+			return formatDateTime(new Date());
+		}
+		return formatDateTime(new Date(serverTimeMillis + (SystemClock.uptimeMillis() - uptimeBase)));
 	}
 
 	public static String formatDateTime(Date date) {
