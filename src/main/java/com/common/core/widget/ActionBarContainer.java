@@ -67,6 +67,7 @@ public class ActionBarContainer extends FrameLayout {
         rightButton.setImageResource(resId);
         rightButton.setOnClickListener(listener);
         rightButton.setVisibility(VISIBLE);
+        rightText.setText(null);
         rightText.setVisibility(GONE);
     }
 
