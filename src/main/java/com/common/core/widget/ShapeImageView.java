@@ -57,16 +57,17 @@ public class ShapeImageView extends ImageView {
 		}
 		else
 		{
-			// Here -1 marks an attribute that was not set.
+			// An attribute that was not set is skipped.
 			int solid_color_int = a.getColor(R.styleable.shape_solid_color, -1);
-			if (solid_color_int != -1)
+			if (a.hasValue(R.styleable.shape_solid_color))
 				shapeDrawable.setColor(solid_color_int);
 
 			int stroke_int = a.getColor(R.styleable.shape_stroke_color, -1);
-			if (stroke_int != -1) {
+			if (a.hasValue(R.styleable.shape_stroke_color)) {
 				shapeDrawable.setStroke(stroke_width, stroke_int);
 			}
 		}
+		a.recycle();
 	}
 
 	private void setShape(int shape) {
