@@ -205,6 +205,7 @@ public class SlidingMenu extends ViewGroup {
 		if (enabled) {
 			switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
+				boolean animating = !scroller.isFinished();
 				scroller.abortAnimation();
 				int x = (int) ev.getX();
 				if (!canHandleTouch(ev))
@@ -213,7 +214,7 @@ public class SlidingMenu extends ViewGroup {
 				lastX = x;
 				lastY = (int) ev.getY();
 				
-				dragging = !scroller.isFinished();
+				dragging = animating;
 			}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -265,7 +266,7 @@ public class SlidingMenu extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		if (changed) {
+		{
 			menuView = getChildAt(0);
 			contentView = getChildAt(1);
 			menuWidth = menuView.getMeasuredWidth();
@@ -278,19 +279,19 @@ public class SlidingMenu extends ViewGroup {
 
 			MarginLayoutParams marginLayoutParams = (MarginLayoutParams) menuView
 					.getLayoutParams();
-			int menuLeft = l + marginLayoutParams.leftMargin + snapThreshold;
-			int menuTop = t + marginLayoutParams.topMargin;
+			int menuLeft = marginLayoutParams.leftMargin + snapThreshold;
+			int menuTop = marginLayoutParams.topMargin;
 			int menuRight = (menuLeft + menuWidth);
-			int menuBottom = b;
+			int menuBottom = b - t;
 
 			menuView.layout(menuLeft, menuTop, menuRight, menuBottom);
 
 			MarginLayoutParams contentLayoutParams = (MarginLayoutParams) contentView
 					.getLayoutParams();
-			int contentLeft = l + contentLayoutParams.leftMargin;
-			int contentTop = t + contentLayoutParams.topMargin;
-			int contentRight = r;
-			int contentBottom = b;
+			int contentLeft = contentLayoutParams.leftMargin;
+			int contentTop = contentLayoutParams.topMargin;
+			int contentRight = r - l;
+			int contentBottom = b - t;
 
 			contentView.layout(contentLeft, contentTop, contentRight,
 					contentBottom);
@@ -353,18 +354,18 @@ public class SlidingMenu extends ViewGroup {
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 
-				// dx is positive when the finger moves left. Only mostly horizontal moves beyond
-				// the slop shift the menu.
+				// dx is positive when the finger moves left. Until a drag starts, only mostly
+				// horizontal moves beyond the slop shift the menu.
 				int dx = lastX - x;
 				int dy = (int) (lastY - event.getY());
 
-				if (Math.abs(dy) < Math.abs(dx) && Math.abs(dx) > touchSlop) {
+				if (dragging || (Math.abs(dy) < Math.abs(dx) && Math.abs(dx) > touchSlop)) {
 					dragging = true;
 					updateOffset(-curX + dx, (int) contentView.getTranslationY());
-				}
 
-				lastX = x;
-				lastY = y;
+					lastX = x;
+					lastY = y;
+				}
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
