@@ -162,7 +162,7 @@ public class SelectIndicator extends View {
             // ascent is negative and descent positive, so this is the full font height.
             float height = Math.abs(Math.abs(paint.getFontMetrics().descent - paint.getFontMetrics().ascent));
             float spaceOffset = textPadding * 2 + height;
-            int startY = getPaddingTop();
+            float startY = getPaddingTop();
             for (int i = 0; i < titles.length; i++) {
                 if (y >= startY && y <= startY + spaceOffset) {
                     if (tabPageClickListener != null)
@@ -220,7 +220,7 @@ public class SelectIndicator extends View {
         if (x < getPaddingLeft() || x > getMeasuredWidth() - getPaddingRight()) {
             isPass = false;
         } else {
-            int selIndex = (int) ((x - getPaddingLeft() + 1) / width);
+            int selIndex = Math.min((int) ((x - getPaddingLeft() + 1) / width), titles.length - 1);
             float startX = getPaddingLeft();
             for (int i = 0; i < titles.length; i++) {
                 float startNext = startX + paint.measureText(titles[i]) + 2 * textPadding;
@@ -260,7 +260,7 @@ public class SelectIndicator extends View {
             String text = titles[i].toString();
             float length = paint.measureText(text);
             float x = startX + textPadding;
-            float y = height - paint.getFontMetrics().top - Math.abs(paint.getFontMetrics().descent) / 2;
+            float y = height / 2f - (paint.getFontMetrics().ascent + paint.getFontMetrics().descent) / 2;
             if (lineIndex == i) {
                 paint.setColor(lineColor);
                 if (lineAlignText)
@@ -270,12 +270,12 @@ public class SelectIndicator extends View {
 
                     float drawLeft;
                     float drawRight;
-                    // With WRAP_CONTENT width the line is 2 * textPadding wide, starting at the
+                    // With WRAP_CONTENT width the line is the title width plus 2 * textPadding wide, starting at the
                     // left of the title's padding. Otherwise it spans one equal slot around the
                     // title.
                     if (layoutWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         drawLeft = x - textPadding;
-                        drawRight = drawLeft + textPadding * 2;
+                        drawRight = drawLeft + length + textPadding * 2;
                     } else {
                         drawLeft = x - ((eachWidth - length) / 2);
                         drawRight = drawLeft + eachWidth;
@@ -321,9 +321,10 @@ public class SelectIndicator extends View {
             for (String title : titles)
                 stringBuilder.append(title);
             // Sum of title widths, one textMargin between neighbours and textPadding on both sides
-            // of each title. Titles 40 and 60 wide with margin 16 and padding 8 give 100 + 16 + 32
-            // = 148.
-            float width = paint.measureText(stringBuilder.toString()) + textMargin * (titles.length - 1) + textPadding * titles.length * 2;
+            // of each title, plus the view's left and right padding. Titles 40 and 60 wide with
+            // margin 16 and padding 8 and no view padding give 100 + 16 + 32 = 148.
+            float width = paint.measureText(stringBuilder.toString()) + textMargin * (titles.length - 1) + textPadding * titles.length * 2
+                    + getPaddingLeft() + getPaddingRight();
             widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) width, MeasureSpec.EXACTLY);
         } else if (orientation == LinearLayout.VERTICAL && layoutHeight == ViewGroup.LayoutParams.WRAP_CONTENT && titles != null) {
             // Same rule for rows: n font heights, n - 1 margins and 2n paddings, truncated to int.
@@ -335,22 +336,26 @@ public class SelectIndicator extends View {
 
     private Point touchDownPoint = new Point();
 
+    private boolean isDragged;
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean isPass = true;
         // Returning true on ACTION_DOWN keeps the following events coming to this view. The tab is
-        // picked from the ACTION_UP position; the slop check on ACTION_MOVE only changes the
-        // return value.
+        // picked from the ACTION_UP position; a move past the slop cancels the click.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownPoint.set((int) event.getX(), (int) event.getY());
+                isDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - touchDownPoint.x) >= touchSlop || Math.abs(event.getY() - touchDownPoint.y) >= touchSlop)
+                if (Math.abs(event.getX() - touchDownPoint.x) >= touchSlop || Math.abs(event.getY() - touchDownPoint.y) >= touchSlop) {
                     isPass = false;
+                    isDragged = true;
+                }
                 break;
             case MotionEvent.ACTION_UP:
-                if (titles == null || titles.length == 0)
+                if (titles == null || titles.length == 0 || isDragged)
                     isPass = false;
                 else {
                     if (orientation == LinearLayout.VERTICAL)
