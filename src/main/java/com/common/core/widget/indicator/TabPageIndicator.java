@@ -174,15 +174,15 @@ public class TabPageIndicator extends View {
                     float drawRight;
                     if (layoutWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         drawLeft = startX - textPadding;
-                        drawRight = drawLeft + textPadding * 2;
+                        drawRight = drawLeft + length + textPadding * 2;
                     } else {
                         drawLeft = startX - ((eachWidth - length) / 2);
                         drawRight = drawLeft + eachWidth;
                     }
                     float eachOffsetWidth = drawRight - drawLeft;
-                    // scrollOffset holds the pager's positionOffset, a fraction from 0 up to but
-                    // not including 1.
-                    float offset = scrollOffset % eachOffsetWidth;
+                    // scrollOffset is how far the pager stands from the selected title, in titles:
+                    // negative towards the left, positive towards the right.
+                    float offset = scrollOffset * eachOffsetWidth;
                     canvas.drawRect(drawLeft + offset, height - lineHeight - lineMarginBottom, drawRight + offset, height - lineMarginBottom, paint);
 
                 }
@@ -205,8 +205,10 @@ public class TabPageIndicator extends View {
             StringBuilder stringBuilder = new StringBuilder();
             for (String title : titles)
                 stringBuilder.append(title);
-            // Titles 40 and 60 wide with margin 16 and padding 16 give 100 + 16 + 64 = 180.
-            float width = paint.measureText(stringBuilder.toString()) + textMargin * (titles.length - 1) + textPadding * titles.length * 2;
+            // Titles 40 and 60 wide with margin 16, padding 16 and no view padding give
+            // 100 + 16 + 64 = 180.
+            float width = paint.measureText(stringBuilder.toString()) + textMargin * (titles.length - 1) + textPadding * titles.length * 2
+                    + getPaddingLeft() + getPaddingRight();
             widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) width, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -214,21 +216,26 @@ public class TabPageIndicator extends View {
 
     private Point touchDownPoint = new Point();
 
+    private boolean isDragged;
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean isPass = true;
         // ACTION_DOWN returns true so later events reach this view. The tab is chosen from the
-        // ACTION_UP position, and the slop check only changes the return value.
+        // ACTION_UP position, and a move past the slop cancels the click.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownPoint.set((int) event.getX(), (int) event.getY());
+                isDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getX() - touchDownPoint.x) >= touchSlop || Math.abs(event.getY() - touchDownPoint.y) >= touchSlop)
+                if (Math.abs(event.getX() - touchDownPoint.x) >= touchSlop || Math.abs(event.getY() - touchDownPoint.y) >= touchSlop) {
                     isPass = false;
+                    isDragged = true;
+                }
                 break;
             case MotionEvent.ACTION_UP:
-                if (titles == null || titles.length == 0)
+                if (titles == null || titles.length == 0 || isDragged)
                     isPass = false;
                 else {
                     int width = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / titles.length;
@@ -239,7 +246,7 @@ public class TabPageIndicator extends View {
                         // Equal-slot guess: slots of 100 put x at 150 past the left padding on
                         // index 1. With WRAP_CONTENT width the slots don't match the titles, so
                         // the loop below picks the title whose padded span holds x.
-                        int selIndex = (int) ((x - getPaddingLeft() + 1) / width);
+                        int selIndex = Math.min((int) ((x - getPaddingLeft() + 1) / width), titles.length - 1);
                         if (layoutWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
                             float startX = getPaddingLeft();
                             for (int i = 0; i < titles.length; i++) {
@@ -285,13 +292,14 @@ public class TabPageIndicator extends View {
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                scrollOffset = positionOffset;
+                scrollOffset = position + positionOffset - selectedIndex;
                 postInvalidate();
             }
 
             @Override
             public void onPageSelected(int position) {
                 // The pager's selected page moves the selection and the underline together.
+                scrollOffset += selectedIndex - position;
                 setSelectedIndex(position);
             }
 
