@@ -52,12 +52,15 @@ public class AutoGridLayoutManager extends GridLayoutManager {
 
         View childView = recycler.getViewForPosition(index);
 
-        // a GONE child leaves sizeInfo as it was
+        // a GONE child adds nothing to sizeInfo
         if (childView.getVisibility() == View.GONE || null == childView) {
+            sizeInfo[0] = 0;
+            sizeInfo[1] = 0;
             return;
         }
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
-        int childWidthSpec = parentWidthSpec;
+        int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, getPaddingLeft() + getPaddingRight(),
+                layoutParams.width);
         // example: width 300, inset width 10 and getSpanCount() at 3 give (300 - 10 * 3) / 3 = 90, measured
         // exactly
         if (layoutParams.width == RecyclerView.LayoutParams.MATCH_PARENT) {
@@ -105,8 +108,8 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         for (int i = 0; i < childCount; i++) {
             try {
                 // a child whose measuring throws is skipped and adds nothing to its row
-                measureChildWithInsets(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                        View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize, width, totalHeight);
+                measureChildWithInsets(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize, width, totalHeight);
             }catch (Exception ex) {
                 continue;
             }
@@ -117,9 +120,9 @@ public class AutoGridLayoutManager extends GridLayoutManager {
                 // the finished row's height is added before lineHeight restarts; the last row is
                 // added after the loop
                 totalHeight = totalHeight + lineHeight;
-                // only the first child of a row adds its inset height; later children are compared
-                // without it
-                lineHeight = childSize[1] + getItemInsets(recycler, i).height();
+                // child sizes already include their decoration insets, so every child is compared
+                // the same way
+                lineHeight = childSize[1];
                 measuredWidth = lineWidth > measuredWidth ? lineWidth : measuredWidth;
                 lineWidth = childSize[0];
             }else {
