@@ -51,7 +51,7 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childView.getLayoutParams();
             int childHeightSpec = ViewGroup.getChildMeasureSpec(parentHeightSpec, getPaddingTop() + getPaddingBottom(),
                     layoutParams.height);
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, getPaddingTop() + getPaddingBottom(),
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(parentWidthSpec, getPaddingLeft() + getPaddingRight(),
                     layoutParams.width);
             childView.measure(childWidthSpec, childHeightSpec);
             Rect decorRect = new Rect();
@@ -161,20 +161,25 @@ public class FillLayoutManager extends RecyclerView.LayoutManager {
         View child = null;
         int childCount = getItemCount();
         int lastPosition = 0;
+        int infoIndex = 0;
         for (int i = 0; i < childCount; i++) {
-            // child i needs entries i*3 to i*3+2, e.g. child 2 reads 6, 7 and 8; a child without a
-            // full triple stops the layout
-            if(i * 3 + 2 >= layoutInfo.size()) {
+            // the n-th visible child needs entries n*3 to n*3+2, e.g. the third reads 6, 7 and 8; a
+            // child without a full triple stops the layout
+            if(infoIndex * 3 + 2 >= layoutInfo.size()) {
                 break;
             }
             child = recycler.getViewForPosition(i);
+            if(child.getVisibility() == View.GONE) {
+                continue;
+            }
             addView(child);
             measureChildWithMargins(child, 0, 0);
             int width = getDecoratedMeasuredWidth(child);
             int height = getDecoratedMeasuredHeight(child);
-            int currentPosition = layoutInfo.get(i * 3);
-            int left = layoutInfo.get(i * 3 + 1);
-            int top = layoutInfo.get(i * 3 + 2);
+            int currentPosition = layoutInfo.get(infoIndex * 3);
+            int left = layoutInfo.get(infoIndex * 3 + 1);
+            int top = layoutInfo.get(infoIndex * 3 + 2);
+            infoIndex++;
             if(lastPosition != currentPosition) {
                 lastPosition = currentPosition;
             }
