@@ -51,6 +51,9 @@ public class JellyView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (isInEditMode()) {
+            return;
+        }
         jellyPath.reset();
         jellyPath.lineTo(0, minHeight);
         jellyPath.quadTo(getMeasuredWidth()/2, minHeight+jellyHeight, getMeasuredWidth(), minHeight);
