@@ -305,20 +305,26 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
+        private GridLayoutManager.SpanSizeLookup baseLookup;
+        private GridLayoutManager.SpanSizeLookup wrapLookup;
+
         /** In a grid, fixed rows take the whole width. */
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             LayoutManager lm = getLayoutManager();
             if (lm instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) lm;
-                final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                GridLayoutManager.SpanSizeLookup current = grid.getSpanSizeLookup();
+                final GridLayoutManager.SpanSizeLookup lookup = current == wrapLookup ? baseLookup : current;
+                baseLookup = lookup;
+                wrapLookup = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         return fixedView(position) != null ? grid.getSpanCount()
                                 : lookup.getSpanSize(position - getHeaderViewCount());
                     }
-                });
+                };
+                grid.setSpanSizeLookup(wrapLookup);
             }
         }
     }
