@@ -59,8 +59,8 @@ public class ContactHelper {
         MessageConfirmDialog dialog = new MessageConfirmDialog(context);
         StringBuilder sb = new StringBuilder(phone);
         if (!phone.contains("-") && sb.length() > 8) {
-            sb.insert(4, "-");
-            sb.insert(7, "-");
+            sb.insert(3, "-");
+            sb.insert(8, "-");
         }
         dialog.setContent(sb.toString());
         dialog.setRightText("呼叫");

@@ -80,7 +80,7 @@ public class NeedTest extends StubScreens {
         View row = findText(list, "我要工商管家");
         tap(((View) row.getParent().getParent()).findViewById(R.id.iv_refer_item_phone));
         Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("0100-00-00001", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("010-0000-0001", ((TextView) call.findViewById(R.id.tv_content)).getText().toString());
 
         tap(a.findViewById(R.id.tv_refer_photo));
         Intent login = shadowOf(a).getNextStartedActivity();
