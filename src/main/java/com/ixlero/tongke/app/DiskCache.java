@@ -36,7 +36,7 @@ public class DiskCache {
 
     public void saveStream(String name, InputStream inputStream) {
         File file = new File(getPictureDir() + File.separator + String.valueOf(name.hashCode()));
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             int len;
@@ -44,9 +44,16 @@ public class DiskCache {
             while((len = inputStream.read(b)) > 0) {
                 fos.write(b, 0, len);
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
