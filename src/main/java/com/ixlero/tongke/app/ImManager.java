@@ -44,6 +44,7 @@ public class ImManager implements RongIM.UserInfoProvider {
     private boolean connectStarted;
     private boolean connected;
     private boolean connectRequested;
+    private boolean connectFailed;
     private List<ConnectionListener> listeners = new ArrayList<>();
     private int retryCount = 3;
 
@@ -85,14 +86,26 @@ public class ImManager implements RongIM.UserInfoProvider {
     private void onConnectFinished() {
         AppStateNotifier.getInstance().removeListener(networkListener);
         connected = true;
-        for (ConnectionListener listener : listeners) {
+        notifyListeners();
+    }
+
+    private void onConnectFailed() {
+        connectStarted = false;
+        connectFailed = true;
+        notifyListeners();
+    }
+
+    private void notifyListeners() {
+        List<ConnectionListener> pending = new ArrayList<>(listeners);
+        listeners.clear();
+        for (ConnectionListener listener : pending) {
             listener.onConnected();
         }
     }
 
     public void openConversationList(final Activity activity, final Conversation.ConversationType type) {
         if (UserManager.getInstance().isLoggedIn()) {
-            if (!isConnected()) {
+            if (!isConnected() && !connectFailed) {
                 addListener(new ConnectionListener() {
                     @Override
                     public void onConnected() {
@@ -129,13 +142,19 @@ public class ImManager implements RongIM.UserInfoProvider {
                 public void onError(ResponseException e, int status) {
                     super.onError(e, status);
                     LogUtils.debug("message----", "获取当前用户失败");
-                    onConnectFinished();
+                    onConnectFailed();
                     // fall back to the last saved user info
                     String  data = prefs.getString("userinfo", "");
-                    if (!TextUtils.isEmpty(data) && callback != null) {
-                        BaseResponse<ImUserInfoResult> response = new BaseResponse<>();
-                        response.data = JsonUtils.fromJson(data, ImUserInfoResult.class);
-                        callback.onSuccess(response, null, 1);
+                    if (!TextUtils.isEmpty(data)) {
+                        ImUserInfoResult cached = JsonUtils.fromJson(data, ImUserInfoResult.class);
+                        if (callback != null) {
+                            BaseResponse<ImUserInfoResult> response = new BaseResponse<>();
+                            response.data = cached;
+                            callback.onSuccess(response, null, 1);
+                        }
+                        if (cached != null) {
+                            updateUserInfo(cached);
+                        }
                     }
                 }
 
@@ -180,7 +199,7 @@ public class ImManager implements RongIM.UserInfoProvider {
             public void onError(ResponseException e, int status) {
                 super.onError(e, status);
                 LogUtils.debug("message----", "获取token失败");
-                onConnectFinished();
+                onConnectFailed();
                 // fall back to the last saved token
                 String  data = ImManager.this.prefs.getString("token", "");
                 if (!TextUtils.isEmpty(data)) {
@@ -204,6 +223,7 @@ public class ImManager implements RongIM.UserInfoProvider {
 
     public void connect() {
         connectRequested = true;
+        connectFailed = false;
         int ready = 0;
         if (userInfo == null) {
             fetchUserInfo(null);
@@ -238,7 +258,7 @@ public class ImManager implements RongIM.UserInfoProvider {
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
                         LogUtils.debug("message----", "连接融云失败" + errorCode);
-                        onConnectFinished();
+                        onConnectFailed();
                     }
 
                     public void onConnectSuccess(final String userId) {
