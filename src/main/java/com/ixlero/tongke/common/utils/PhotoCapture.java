@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Singleton. currentPhotoPath carries the file path from takePhoto to onActivityResult, so both
@@ -129,9 +130,15 @@ public class PhotoCapture {
             stream = new FileOutputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return success;
         }
 
         success = bitmap.compress(format, 70, stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
 
         return success;
@@ -195,8 +202,8 @@ public class PhotoCapture {
     }
 
     /**
-     * Handles only request code 11111. resultCode and data are not read; the photo is taken from
-     * currentPhotoPath.
+     * Handles only request code 11111 with an existing photo file. resultCode and data are not
+     * read; the photo is taken from currentPhotoPath.
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode,
                                  Intent data, PhotoCallback callback) {
@@ -205,7 +212,7 @@ public class PhotoCapture {
                 if (!TextUtils.isEmpty(currentPhotoPath)) {
                     File f = new File(currentPhotoPath);
                     if (!f.exists()) {
-                        f.mkdirs();
+                        return;
                     }
                 }
                 loadCompressSave();
