@@ -17,6 +17,7 @@ public abstract class BatchCallback<T> implements DataCallback<T> {
 
     private int totalCount;
     private int completedCount;
+    private boolean allErrorsDelivered;
 
     private List<ResponseException> errors = new ArrayList<>();
     private List<T> results = new ArrayList<>();
@@ -65,6 +66,7 @@ public abstract class BatchCallback<T> implements DataCallback<T> {
         // Errors and successes both count toward completion. If the last completion is an error,
         // the successes collected so far are delivered as well.
         if (completedCount == totalCount) {
+            allErrorsDelivered = true;
             onAllErrors(errors, requestCode);
             if (results.size() > 0) {
                 onAllSuccess(results, responseHeaders, requestCode);
@@ -119,7 +121,8 @@ public abstract class BatchCallback<T> implements DataCallback<T> {
         if (count == totalCount) {
             onAllFinish(requestCode);
 
-            if(errors.size()>0){
+            if(errors.size()>0 && !allErrorsDelivered){
+                allErrorsDelivered = true;
                 onAllErrors(errors,requestCode);
             }
         }
