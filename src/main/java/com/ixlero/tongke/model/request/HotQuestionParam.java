@@ -7,9 +7,9 @@ package com.ixlero.tongke.model.request;
 public class HotQuestionParam {
 
     /**
-     * Static fields hold one value shared by all instances, not one per request.
+     * Instance fields hold one value per request.
      */
-    public static int pageNum;
-    public static int pageSize;
+    public int pageNum;
+    public int pageSize;
 
 }
