@@ -35,6 +35,7 @@ public class ServerAttrListBean implements CategoryAttr {
         bean.sortWeight = sortWeight;
         bean.status = status;
         bean.icoImg = icoImg;
+        bean.isHot = isHot;
         bean.serverAttrList = serverAttrList;
         return bean;
     }
