@@ -109,9 +109,10 @@ public class ExpandableCategoryAdapter extends BindingAdapter {
         for (Iterator<ServerAttrListBean> iterator = expandedBeans.iterator(); iterator.hasNext();) {
             ServerAttrListBean bean = iterator.next();
             // Empties expandedBeans while removing each expanded category's children from the
-            // copy.
+            // copy and from the adapter data.
             iterator.remove();
             list.removeAll(bean.serverAttrList);
+            getItems().removeAll(bean.serverAttrList);
         }
 
         for (ServerAttrListBean bean : list) {
@@ -195,7 +196,8 @@ public class ExpandableCategoryAdapter extends BindingAdapter {
                 // The selection is recorded before the outside listener runs, then all checkboxes
                 // are redrawn.
                 selectedBean = bean;
-                itemClickListener.onItemClick(v, bean);
+                if (itemClickListener != null)
+                    itemClickListener.onItemClick(v, bean);
                 notifyDataChanged();
             }
         }
