@@ -58,6 +58,7 @@ public class InvoiceListAdapter extends SparseViewAdapter<String> {
                     selectedItems.add(item);
                 } else {
                     selectedItems.remove(item);
+                    selectAll = false;
                 }
                 if (selectionListener != null) {
                     // A copy is passed so the listener cannot modify the internal set.
