@@ -21,6 +21,7 @@ import com.ixlero.tongke.model.response.MerchantCollectResult.MerchantCollect;
 import com.ixlero.tongke.ui.base.BindingAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -35,11 +36,7 @@ public class MerchantCollectAdapter extends BindingAdapter {
 
     private boolean selectable;
     private boolean selectAll;
-    /**
-     * selectedItems must be assigned before any row is bound, since bindCollect calls contains on
-     * it directly.
-     */
-    private Set<MerchantCollect> selectedItems;
+    private Set<MerchantCollect> selectedItems = new HashSet<>();
 
     public String imageBaseUrl;
 
