@@ -85,12 +85,14 @@ public class MyPurposeAdapter extends SparseViewAdapter<CategoryAttr> {
   public boolean removeCategory(CategoryAttr categoryAttr) {
     if (items.contains(categoryAttr)) {
       items.remove(categoryAttr);
+      notifyDataSetChanged();
       return true;
     }
 
     for (CategoryAttr item : items) {
       if (item.getCategoryId().equals(categoryAttr.getCategoryId())) {
         items.remove(item);
+        notifyDataSetChanged();
         // Returning right after remove stops the for-each iterator from advancing after the
         // change, which would throw ConcurrentModificationException.
         return true;
