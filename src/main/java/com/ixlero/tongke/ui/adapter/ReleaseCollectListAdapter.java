@@ -22,6 +22,7 @@ import com.ixlero.tongke.model.response.CaseCollectListResult;
 import com.ixlero.tongke.ui.base.BindingAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -36,10 +37,9 @@ public class ReleaseCollectListAdapter extends BindingAdapter {
 
     private boolean selectMode;
     /**
-     * Must be non-null before the first bind. Membership uses CaseCollect equals/hashCode, so an
-     * equal item is held once.
+     * Membership uses CaseCollect equals/hashCode, so an equal item is held once.
      */
-    private Set<CaseCollectListResult.CaseCollect> selectedItems;
+    private Set<CaseCollectListResult.CaseCollect> selectedItems = new HashSet<>();
     private ListCallback<CaseCollectListResult.CaseCollect> selectionListener;
     private boolean selectAll;
 
