@@ -165,7 +165,8 @@ public class ServiceCategoryAdapter extends BindingAdapter {
             tv_service_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(view, item);
+                    if (itemClickListener != null)
+                        itemClickListener.onItemClick(view, item);
                 }
             });
         }
