@@ -95,6 +95,7 @@ public class ServiceCollectAdapter extends BindingAdapter {
                 if (b) {
                     selected.add(service);
                 } else {
+                    selectAll = false;
                     selected.remove(service);
                 }
                 if (selectionListener != null) {
@@ -106,12 +107,13 @@ public class ServiceCollectAdapter extends BindingAdapter {
     }
 
     /**
-     * Turning the mode off clears selected, but selectAll keeps its value.
+     * Turning the mode off clears selected and turns selectAll off.
      */
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
         if (!selectMode) {
             selected.clear();
+            selectAll = false;
         }
         notifyDataSetChanged();
     }
