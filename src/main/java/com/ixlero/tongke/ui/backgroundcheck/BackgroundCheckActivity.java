@@ -68,12 +68,16 @@ public class BackgroundCheckActivity extends DefaultActivity {
      * Total from the last response that had data. It is shown in tv_result_provider.
      */
     int totalRecords;
+    /**
+     * Keyword of the current search, kept because the field is cleared once a search starts.
+     */
+    private String searchKeyword = "";
 
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // The empty-result view acts as a retry and starts again from the first page. The keyword
-        // is read from the field now, and that field is cleared once a search starts.
+        // is the one saved when the search started, since the field is cleared then.
         refresh_view2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +155,7 @@ public class BackgroundCheckActivity extends DefaultActivity {
 
     private void searchProviders(CommonPageBean commonParamBean) {
         BackgroundCheckParam backgroundCheckParam = new BackgroundCheckParam();
-        backgroundCheckParam.keyword = tv_service_provider.getText().toString();
+        backgroundCheckParam.keyword = searchKeyword;
         // Sort order is fixed. Page number and size come from the CommonPageBean passed in:
         // default values for a new search, or the list's own for refresh and load-more.
         backgroundCheckParam.sortType = "default";
@@ -198,10 +202,11 @@ public class BackgroundCheckActivity extends DefaultActivity {
 
     // 按关键字开始搜索，并记录搜索事件
     private void setupActionBar() {
-        // Order matters. searchProviders and the tracking below both read the field before the
-        // setText at the end clears it. Later pages read whatever the field holds then.
+        // Order matters. The keyword is saved and the tracking below reads the field before the
+        // setText at the end clears it. Later pages use the saved keyword.
         ActivityUtils.hideKeyboard(getActivity());
         showLoadingDefault();
+        searchKeyword = tv_service_provider.getText().toString();
         CommonPageBean commonParamBean = CommonPageBean.getDefaultCommonParamBean();
         searchProviders(commonParamBean);
         rl_all_provider.setVisibility(View.VISIBLE);
