@@ -7,6 +7,7 @@ import android.view.View;
 import com.common.core.http.bean.ResponseItem;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
+import com.ixlero.tongke.http.exception.ResponseException;
 import com.ixlero.tongke.model.BasePageResult;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.CommonPageBean;
@@ -52,6 +53,7 @@ public abstract class SimpleListActivity extends DefaultActivity {
     protected abstract void loadPage(CommonPageBean pageBean);
 
     protected void onLoadMore(CommonPageBean pageBean) {
+        loadPage(pageBean);
     }
 
     protected void initExtraViews() {
@@ -114,6 +116,14 @@ public abstract class SimpleListActivity extends DefaultActivity {
         }
 
         public abstract void onSuccess(T t, int requestCode);
+
+        @Override
+        public void onError(ResponseException e, int requestCode) {
+            if (pageParam.page_index > 1) {
+                pageParam.page_index--;
+            }
+            super.onError(e, requestCode);
+        }
 
         @Override
         public void onFinish(int requestCode) {
