@@ -7,6 +7,7 @@ import android.view.View;
 import com.common.core.http.bean.ResponseItem;
 import com.common.core.widget.xrecyclerview.XRecyclerView;
 import com.ixlero.tongke.R;
+import com.ixlero.tongke.http.exception.ResponseException;
 import com.ixlero.tongke.model.BasePageResult;
 import com.ixlero.tongke.model.BaseResponse;
 import com.ixlero.tongke.model.CommonPageBean;
@@ -51,6 +52,7 @@ public abstract class SimpleListFragment extends LoadingFragment {
     protected abstract void loadPage(CommonPageBean pageBean);
 
     protected void onLoadMore(CommonPageBean pageBean) {
+        loadPage(pageBean);
     }
 
     protected void initExtraViews() {
@@ -113,6 +115,14 @@ public abstract class SimpleListFragment extends LoadingFragment {
         }
 
         public abstract void onSuccess(T t, int requestCode);
+
+        @Override
+        public void onError(ResponseException e, int requestCode) {
+            if (pageParam.page_index > 1) {
+                pageParam.page_index--;
+            }
+            super.onError(e, requestCode);
+        }
 
         @Override
         public void onFinish(int requestCode) {
