@@ -40,6 +40,7 @@ public class SearchCategorySelectActivity extends DefaultActivity {
     private String categoryId;
     private ServiceDirectionAdapter directionAdapter;
     private ServiceCategoryAdapter categoryAdapter;
+    private int adRequestSeq;
 
     /**
      * Rebuilds both lists from one result. Both adapters are cleared first, so a null or empty
@@ -99,11 +100,12 @@ public class SearchCategorySelectActivity extends DefaultActivity {
         categoryAdapter.adInformation = null;
         // The ad lookup key is the category id passed through convertCityCode.
         String city_code = AppConfigManager.getInstance().convertCityCode(categoryId);
+        final int requestSeq = ++adRequestSeq;
 
         AdvertisementManager.getInstance().loadAdWithCache(city_code, false, new SimpleCallback<BaseResponse<AdInformationResult>>() {
             @Override
             public void onSuccess(BaseResponse<AdInformationResult> bean, List<ResponseItem> headerList, int rnd) {
-                if (bean.data != null && bean.data.list != null && bean.data.list.size() > 0) {
+                if (requestSeq == adRequestSeq && bean.data != null && bean.data.list != null && bean.data.list.size() > 0) {
                     categoryAdapter.adInformation = bean.data;
                     categoryAdapter.refresh();
                 }
