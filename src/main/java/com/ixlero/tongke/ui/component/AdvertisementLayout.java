@@ -87,12 +87,11 @@ public class AdvertisementLayout extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is a fixed fraction of the width: 0.23 for up to two ads, 0.36 for three or four.
-        // getMeasuredWidth() is read before super.onMeasure, so it holds the previous pass's
-        // width.
+        // The width is taken from widthMeasureSpec, so it is the width offered in this pass.
         if (getChildCount() <= 2) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * 0.23), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * 0.23), MeasureSpec.EXACTLY);
         } else {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (getMeasuredWidth() * 0.36), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) * 0.36), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
