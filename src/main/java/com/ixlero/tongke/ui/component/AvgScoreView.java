@@ -41,7 +41,7 @@ public class AvgScoreView extends View {
     public AvgScoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));
-        textHeight = gradientPaint.getFontMetrics().bottom - gradientPaint.getFontMetrics().top;
+        textHeight = textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top;
         backgroundPaint.setColor(DensityUtils.getColor(getContext(), R.color.color_ededed));
         textPaint.setColor(DensityUtils.getColor(getContext(), R.color.color_ff7e44));
     }
