@@ -78,6 +78,7 @@ public class BorderImageView extends LoaderImageView {
         canvas.drawRoundRect(rect, 5, 5, borderPaint);
 
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
