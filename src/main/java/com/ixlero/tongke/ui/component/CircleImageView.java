@@ -81,6 +81,7 @@ public class CircleImageView extends ImageView {
 		canvas.saveLayer(rectF, xferPaint, Canvas.ALL_SAVE_FLAG);		
 		super.draw(canvas);
 		canvas.restore();
+		canvas.restore();
 		float cx = getWidth();
 		float cy = getHeight();
 		// The radius is inset by half the stroke so the ring stays inside the view. For example, a
