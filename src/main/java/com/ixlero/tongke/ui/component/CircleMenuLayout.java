@@ -71,7 +71,9 @@ public class CircleMenuLayout extends ViewGroup {
 
 			if (iv != null) {
 				iv.setVisibility(View.VISIBLE);
-				ImageLoaderUtils.displayImage(imageUrls[i], iv, ImageLoaderUtils.DEFAULT_OPTIONS);
+				if (imageUrls != null) {
+					ImageLoaderUtils.displayImage(imageUrls[i], iv, ImageLoaderUtils.DEFAULT_OPTIONS);
+				}
 				iv.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -83,7 +85,9 @@ public class CircleMenuLayout extends ViewGroup {
 			}
 			if (text != null) {
 				text.setVisibility(View.VISIBLE);
-				text.setText(texts[i]);
+				if (texts != null) {
+					text.setText(texts[i]);
+				}
 			}
 
 			// 添加view到容器中
@@ -146,13 +150,13 @@ public class CircleMenuLayout extends ViewGroup {
 		final int childHeight = (int) (layoutRadius * 0.25f);
 
 		// item offset,180度划分菜单项
-		final float delayAngle = 180 / (getChildCount() - 2);
+		final float delayAngle = 180 / Math.max(1, getChildCount() - 2);
 
 		// 遍历去设置menuitem的位置
 		double delayValue = 90;
 		// Angles start at 90 (top) and step by 180/(childCount-2) in integer division, with
 		// childCount counting the centre view. With 5 children the step is 60, placing 4 items at
-		// 90, 150, 210 and 270. Fewer than 3 children gives a zero or negative divisor. The anchor
+		// 90, 150, 210 and 270. Fewer than 3 children use a divisor of 1. The anchor
 		// radius here is, for example, 300 - 150/6 = 275 px for a 600 px diameter.
 		int leftPadding = layoutRadius / 2 - childWidth / 6;
 		int topPadding = layoutRadius / 2 - childHeight / 6;
