@@ -18,6 +18,8 @@ public class CustScrollView extends ScrollView {
 	private boolean atTop = true;
 	private float lastY;
 	private float lastX;
+	private float interceptLastY;
+	private float interceptLastX;
 	private float downRawY = 0;
 	private int moveCount;
 	private int touchSlop;
@@ -82,6 +84,8 @@ public class CustScrollView extends ScrollView {
 			lastY = ev.getY();
 			lastX = ev.getX();
 			downRawY = ev.getRawY();
+			interceptLastY = lastY;
+			interceptLastX = lastX;
 			allowIntercept = true;
 			// Edge state is sampled only on DOWN. Later moves compare against it.
 			atBottom = isAtBottom();
@@ -134,18 +138,18 @@ public class CustScrollView extends ScrollView {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Active only when enabled through setReceiveChidIntercepeRequest.
 		if (ev.getAction() == MotionEvent.ACTION_MOVE && receiveChildInterceptRequest) {
-			if (Math.abs(ev.getY() - lastY) > Math.abs(ev.getX() - lastX) || Math.abs(ev.getY() - lastY) > touchSlop) {
+			if (Math.abs(ev.getY() - interceptLastY) > Math.abs(ev.getX() - interceptLastX) || Math.abs(ev.getY() - interceptLastY) > touchSlop) {
 				moveCount++;
 				if (moveCount > 0) {
 					// Takes the move from the child unless at the bottom and the finger is moving
 					// up.
-					if (!isAtBottom() || (ev.getY() - lastY) > 0) {
+					if (!isAtBottom() || (ev.getY() - interceptLastY) > 0) {
 						return true;
 					}
 				}
 			}
-			lastY = ev.getY();
-			lastX = ev.getX();
+			interceptLastY = ev.getY();
+			interceptLastX = ev.getX();
 		}
 		return super.onInterceptTouchEvent(ev);
 	}
