@@ -143,18 +143,18 @@ public class DragLayout extends ViewGroup {
             // The dragged page slides fully off the top, which brings the next page to 0. For
             // example, a height of 1920 gives -1920.
             finalTop = -getChildAt(settleViewIndex).getMeasuredHeight();
-            // currentIndex changes only when a listener is set.
+            // currentIndex always changes; the listener is notified when set.
+            settleViewIndex++;
+            currentIndex = settleViewIndex;
             if (pageListener != null) {
-                settleViewIndex++;
-                currentIndex = settleViewIndex;
                 pageListener.onPageChanged(currentIndex);
             }
         } else if (settleViewIndex > 0 && (yvel > 100 || dragView.getTop() > 100)) {
             // Sliding down by the previous page's height brings that page to 0.
             finalTop = getChildAt(settleViewIndex - 1).getMeasuredHeight();
+            settleViewIndex--;
+            currentIndex = settleViewIndex;
             if (pageListener != null) {
-                settleViewIndex--;
-                currentIndex = settleViewIndex;
                 pageListener.onPageChanged(currentIndex);
             }
         } else {
@@ -213,7 +213,7 @@ public class DragLayout extends ViewGroup {
         int size = MeasureSpec.getSize(parentHeightMeasureSpec);
 
         // Every page is at least as tall as this layout.
-        if(measuredHeight < size) {
+        if(measuredHeight < size || MeasureSpec.getMode(childHeightMeasureSpec) == MeasureSpec.AT_MOST) {
             childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
         }
         child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
@@ -244,11 +244,11 @@ public class DragLayout extends ViewGroup {
         // below the sum of the measured heights before it; for example, heights 1920 and 2400 put
         // the third page at 4320.
         if (child0.getTop() == 0) {
-            child0.layout(l, 0, r, b - t);
+            child0.layout(0, 0, r - l, child0.getMeasuredHeight());
             contentHeight = child0.getMeasuredHeight();
             for(int i = 1; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                child.layout(l, 0, r, b - t);
+                child.layout(0, 0, r - l, child.getMeasuredHeight());
                 child.offsetTopAndBottom(contentHeight);
                 contentHeight += child.getMeasuredHeight();
             }
@@ -259,7 +259,7 @@ public class DragLayout extends ViewGroup {
                 int oldHeight = b - t;
                 int measuredHeight = child.getBottom() - child.getTop();
                 int currHeight = child.getMeasuredHeight();
-                child.layout(l, child.getTop() + offsetTop, r, child.getTop() + currHeight);
+                child.layout(0, child.getTop() + offsetTop, r - l, child.getTop() + offsetTop + currHeight);
                 if (currHeight != measuredHeight) {
                     offsetTop += currHeight - measuredHeight;
                 }
