@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,12 +73,14 @@ public class GifView extends ImageView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(movie != null) {
+            frameHandler.sendEmptyMessage(100);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        frameHandler.removeMessages(100);
     }
 
     @Override
@@ -128,22 +131,31 @@ public class GifView extends ImageView {
         File file = DiskCache.getInstance().getHashedFile(path);
         if(file != null && file.exists()) {
             try {
-                movie = Movie.decodeStream(new FileInputStream(file));
+                FileInputStream fis = new FileInputStream(file);
+                try {
+                    movie = Movie.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
                 frameHandler.sendEmptyMessage(100);
                 requestLayout();
             } catch(FileNotFoundException fe) {
                 fe.printStackTrace();
+            } catch(IOException ie) {
+                ie.printStackTrace();
             }
         } else { 
             NetWorkHelper.execute(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection httpConn = null;
+                    InputStream is = null;
                     try {
                         URL url = new URL(path);
-                        HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+                        httpConn = (HttpURLConnection) url.openConnection();
                         // Responses other than 200 leave the current movie unchanged.
                         if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                            InputStream is = httpConn.getInputStream();
+                            is = httpConn.getInputStream();
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             int len = 0;
                             byte[] buf = new byte[2048];
@@ -152,21 +164,36 @@ public class GifView extends ImageView {
                             while ((len = is.read(buf)) > 0) {
                                 baos.write(buf, 0, len);
                             }
-                            movie = Movie.decodeStream(new ByteArrayInputStream(baos.toByteArray()));
-                            frameHandler.sendEmptyMessage(100);
+                            final Movie decoded = Movie.decodeStream(new ByteArrayInputStream(baos.toByteArray()));
                             DiskCache.getInstance().saveStream(path, new ByteArrayInputStream(baos.toByteArray()));
                             baos.close();
                             is.close();
-                            // requestLayout runs on the UI thread.
+                            // The movie is set and requestLayout runs on the UI thread, only while
+                            // this path is still the current one.
                             GifView.this.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requestLayout();
+                                    if (path.equals(gifPath)) {
+                                        movie = decoded;
+                                        frameHandler.sendEmptyMessage(100);
+                                        requestLayout();
+                                    }
                                 }
                             });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException ie) {
+                                ie.printStackTrace();
+                            }
+                        }
+                        if (httpConn != null) {
+                            httpConn.disconnect();
+                        }
                     }
                 }
             });
