@@ -91,16 +91,22 @@ public class HomeCategoryLayout extends LinearLayout {
     }
 
     /**
-     * Binds at most four digests, limited by the row's slots. On a reused row, slots past
-     * limit.digests keep their earlier text, tag and marker.
+     * Binds at most four digests, limited by the row's slots. Slots past limit.digests are
+     * cleared of text, tag and marker.
      */
     private void bindCategory(HomeCategoryV homeCategoryV, SelectIndexesResult.SelfsBean limit) {
         homeCategoryV.tv_first_category.setText(limit.name);
-        for(int i = 0; i < homeCategoryV.textViews.size() && i < limit.digests.size(); i++) {
+        for(int i = 0; i < homeCategoryV.textViews.size(); i++) {
             TextView digestText = homeCategoryV.textViews.get(i);
+            ImageView popularityView = homeCategoryV.imageViews.get(i);
+            if(i >= limit.digests.size()) {
+                digestText.setTag(null);
+                digestText.setText("");
+                popularityView.setVisibility(View.GONE);
+                continue;
+            }
             SelectIndexesResult.DigestBean digest = limit.digests.get(i);
             digestText.setTag(digest);
-            ImageView popularityView = homeCategoryV.imageViews.get(i);
             // Only isHot == 1 shows the marker.
             popularityView.setVisibility(digest.isHot == 1 ? View.VISIBLE : View.GONE); 
             digestText.setText(digest.name);
