@@ -69,7 +69,7 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
 		}
 		
         for (int i = 0; i < itemCount; i++) {
-            // Fresh zeros per item, so skipped, GONE or unmeasured items add nothing to the sum.
+            // Fresh zeros per item, so skipped or GONE items add nothing to the sum.
             int[] dimensions = new int[2];
             try {
 	            // A child already laid out is measured in place: a fixed row (the footer) can't be made twice.
@@ -77,12 +77,8 @@ public class HomeLinearLayoutManager extends LinearLayoutManager {
 	            if (view == null) view = recycler.getViewForPosition(i);
                 if(view.getVisibility() == View.GONE) continue;
 
-				// only the first and last items are measured
-				if(i < 2 ||
-					i > itemCount - 2) {
-					measureChild(view, widthSpec, 
-						View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), dimensions);
-				}
+				measureChild(view, widthSpec,
+					View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), dimensions);
 
             } catch (IndexOutOfBoundsException e) {
             	// A position the recycler cannot supply is skipped rather than failing the whole
