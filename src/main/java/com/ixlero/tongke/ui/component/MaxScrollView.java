@@ -29,7 +29,7 @@ public class MaxScrollView extends ScrollView {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 					R.styleable.scrollv);
-			maxHeight = (int) a.getDimension(0, 0.0F);
+			maxHeight = (int) a.getDimension(0, maxHeight);
 			a.recycle();
 		}
 	}
