@@ -146,7 +146,7 @@ public class NoticlistTextView extends View {
                 rect.set(next_board_rect_left, nextBoardRectTop, next_board_rect_right, next_board_rect_bottom);
                 canvas.drawRoundRect(rect, padding, padding, boardPaint);
                 canvas.drawText(nextBoardText, padding + next_board_rect_left, nextBoardTextBaseY, boardPaint);
-                canvas.drawText(nextMessageText, next_board_rect_left + (gap * 2 + board_rect_right + padding), nextMessageTextBaseY, messagePaint);
+                canvas.drawText(nextMessageText, next_board_rect_left + (gap * 2 + next_board_rect_right + padding), nextMessageTextBaseY, messagePaint);
             }
             
             // Keeps frames coming for the whole slide and one more after isAnimating resets, which
