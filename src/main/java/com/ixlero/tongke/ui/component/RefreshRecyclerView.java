@@ -115,6 +115,9 @@ public class RefreshRecyclerView extends XRecyclerView {
 
         @Override
         public void onError(ResponseException ex, int outTime) {
+            if (pageParam.page_index > 1) {
+                pageParam.page_index --;
+            }
             ToastUtils.show(getContext(), ex.getResult_msg());
         }
 
@@ -122,7 +125,7 @@ public class RefreshRecyclerView extends XRecyclerView {
         public void onSuccess(T response, List<ResponseItem> orderList, int outTime) {
             // Load-more stays on while pages remain: page 2 of 3 enables it, page 3 of 3 disables
             // it; without pagination it is left as is.
-            if (((BasePageResult)response.data).pagination != null)
+            if (response.data != null && ((BasePageResult)response.data).pagination != null)
                 setLoadingMoreEnabled(pageParam.page_index < ((BasePageResult)response.data).pagination.totalPage);
             if(!refreshEnabled) {
                 setPullRefreshEnabled(false);
