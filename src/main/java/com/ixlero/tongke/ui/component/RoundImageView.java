@@ -64,6 +64,7 @@ public class RoundImageView extends LoaderImageView {
         canvas.saveLayer(bounds, imagePaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
