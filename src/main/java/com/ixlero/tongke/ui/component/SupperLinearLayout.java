@@ -115,7 +115,7 @@ public class SupperLinearLayout extends LinearLayout {
 
 		// super.onLayout puts children back in flow order, so the pinned placement is redone after
 		// it.
-		if (keepPinned) {
+		if (keepId != 0) {
 			layoutKeptView(false);
 		}
 	}
