@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 public class TkViewPager extends ViewPager {
     private boolean autoPlay = true;
     private long interval;
+    private boolean started;
     private Handler autoPlayHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -47,7 +48,23 @@ public class TkViewPager extends ViewPager {
 
     public void startAutoPlay(long interval) {
         this.interval = interval;
+        started = true;
         autoPlayHandler.sendEmptyMessageDelayed(1, interval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (started) {
+            autoPlayHandler.removeMessages(1);
+            autoPlayHandler.sendEmptyMessageDelayed(1, interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoPlayHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     public void resumeAutoPlay() {
