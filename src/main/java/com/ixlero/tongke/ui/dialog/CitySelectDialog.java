@@ -166,7 +166,9 @@ public class CitySelectDialog extends BaseDialog {
                     // Switching province shows that province's cities. It also empties the area
                     // column, which belonged to the previous province.
                     cityAdapter.getItems().clear();
-                    cityAdapter.getItems().addAll(item.children);
+                    if (item.children != null) {
+                        cityAdapter.getItems().addAll(item.children);
+                    }
                     cityAdapter.notifyDataSetChanged();
 
                     areaAdapter.getItems().clear();
