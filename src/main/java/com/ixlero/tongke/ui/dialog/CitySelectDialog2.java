@@ -104,16 +104,15 @@ public class CitySelectDialog2 extends BaseDialog {
         titlePageIndicator.setOnTabPageClickListener(new SelectIndicator.OnTabPageClickListener() {
             @Override
             public void onTabClick(int clickViewPosition) {
-                // The tab position indexes cityList directly, so cityList must be set and hold
-                // that position. The area list reloads only when the tab maps to a different city
-                // object (a reference comparison). Clicking the current city's tab leaves the list
-                // as it is.
+                // The first tab shows the city list again. The second tab shows the chosen
+                // city's areas, once a city has been picked.
                 titlePageIndicator.setIndex(clickViewPosition);
-                if (selectedCity != cityList.get(clickViewPosition)) {
-                    selectedCity = cityList.get(clickViewPosition);
-                    areaAdapter.getItems().clear();
-                    areaAdapter.getItems().addAll(selectedCity.areas);
-                    areaAdapter.notifyDataSetChanged();
+                if (clickViewPosition == 0) {
+                    recycler_view_area.setVisibility(View.GONE);
+                    recycler_view_city.setVisibility(View.VISIBLE);
+                } else if (selectedCity != null) {
+                    recycler_view_city.setVisibility(View.GONE);
+                    recycler_view_area.setVisibility(View.VISIBLE);
                 }
             }
         });
