@@ -191,15 +191,23 @@ public class FiltrateConditionDialog extends SizeAwareDialog {
                     }
                     String min = et_min_price.getText().toString();
                     String max = et_max_price.getText().toString();
-                    // Empty text means no bound (null). Non-empty text must parse as a double,
-                    // because Double.valueOf throws otherwise.
+                    // Empty text means no bound (null). Non-empty text that does not parse as a
+                    // double is also treated as no bound.
                     if (!TextUtils.isEmpty(min)) {
-                        filterParams.minPrice = Double.valueOf(min);
+                        try {
+                            filterParams.minPrice = Double.valueOf(min);
+                        } catch (NumberFormatException e) {
+                            filterParams.minPrice = null;
+                        }
                     } else {
                         filterParams.minPrice = null;
                     }
                     if (!TextUtils.isEmpty(max)) {
-                        filterParams.maxPrice = Double.valueOf(max);
+                        try {
+                            filterParams.maxPrice = Double.valueOf(max);
+                        } catch (NumberFormatException e) {
+                            filterParams.maxPrice = null;
+                        }
                     } else {
                         filterParams.maxPrice = null;
                     }
