@@ -22,6 +22,10 @@ public class MessageAlertDialog extends BaseDialog {
     Button btn_ok;
     private OkListener listener;
 
+    public void setOkListener(OkListener listener) {
+        this.listener = listener;
+    }
+
     protected MessageAlertDialog() {
         super(null);
     }
