@@ -37,6 +37,7 @@ public class ModifyOrderPhoneDialog extends BaseDialog {
     @BindView(R.id.tv_send_verifycode)
     TextView tv_send_verifycode;
     private PhoneChangeListener listener;
+    private boolean counting;
 
     protected ModifyOrderPhoneDialog() {
         super(null);
@@ -49,7 +50,7 @@ public class ModifyOrderPhoneDialog extends BaseDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Sending is enabled only at exactly 11 characters. The length is taken before
                 // trimming, while onClick checks the trimmed value.
-                tv_send_verifycode.setEnabled(et_phone.getText().toString().length() == 11);
+                tv_send_verifycode.setEnabled(!counting && et_phone.getText().toString().length() == 11);
                 tv_send_verifycode.setSelected(et_phone.getText().toString().length() == 11);
             }
         });
@@ -189,11 +190,13 @@ public class ModifyOrderPhoneDialog extends BaseDialog {
             @Override
             public void onFinish() {
                 // Re-enables sending and replaces the seconds label with the resend label.
+                counting = false;
                 tv_send_verifycode.setEnabled(true);
                 tv_send_verifycode.setText("重发验证码");
 
             }
         };
+        counting = true;
         timer.start();
 
     }
