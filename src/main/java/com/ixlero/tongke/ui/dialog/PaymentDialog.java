@@ -238,6 +238,11 @@ public class PaymentDialog extends BaseDialog {
             case R.id.btn_confirm:
                 dismiss();
                 break;
+            case R.id.tv_how_offline:
+                Intent intent = new Intent(getContext(), TkWebPageTitleActivity.class);
+                intent.putExtra("url", UrlBuilder.offlineOrderUrl(orderId));
+                getContext().startActivity(intent);
+                break;
         }
     }
 
