@@ -112,7 +112,7 @@ public class PhotoSelectDialog extends BaseDialog {
      */
     private void initDialog() {//从相册
         Intent albumIntent = new Intent(Intent.ACTION_PICK);
-        albumIntent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        albumIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         AppManager.getInstance().startActivityForResult(getContext(), albumIntent, 200, new AppManager.ActivityResultCallback() {
             @Override
             public void onResult(int requestCode, int resultCode, Intent data) {
@@ -148,7 +148,7 @@ public class PhotoSelectDialog extends BaseDialog {
             public void onGranted() {
                 if (PermissionUtils.checkPermissions(activity, "android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.MOUNT_UNMOUNT_FILESYSTEMS")
-                        .size() > 0) {
+                        .size() == 0) {
                     // A fresh file name for each capture keeps an earlier photo from being
                     // overwritten.
                     photoUri = Uri.fromFile(DiskCache.getInstance().getFileByName(SystemClock.uptimeMillis() + ".png"));
