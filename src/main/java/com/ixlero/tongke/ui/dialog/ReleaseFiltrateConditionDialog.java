@@ -232,17 +232,25 @@ public class ReleaseFiltrateConditionDialog extends BaseStyleDialog {
                     if (cityAdapter != null) {
                         conditions.cityId = cityAdapter.getSelectedCity().cityId;
                     }
-                    // Empty price text means no bound. Other text goes through Double.valueOf,
-                    // which throws NumberFormatException if it is not a number.
+                    // Empty price text means no bound. Other text goes through Double.valueOf;
+                    // text that is not a number also means no bound.
                     String text = et_min_price.getText().toString();
                     String text1 = et_max_price.getText().toString();
                     if (!TextUtils.isEmpty(text)) {
-                        conditions.minPrice = Double.valueOf(text);
+                        try {
+                            conditions.minPrice = Double.valueOf(text);
+                        } catch (NumberFormatException e) {
+                            conditions.minPrice = null;
+                        }
                     } else {
                         conditions.minPrice = null;
                     }
                     if (!TextUtils.isEmpty(text1)) {
-                        conditions.maxPrice = Double.valueOf(text1);
+                        try {
+                            conditions.maxPrice = Double.valueOf(text1);
+                        } catch (NumberFormatException e) {
+                            conditions.maxPrice = null;
+                        }
                     } else {
                         conditions.maxPrice = null;
                     }
