@@ -130,6 +130,7 @@ public class StandardDialog extends BaseDialog {
      * Replaces the rows in place. The adapter exists only after initViews().
      */
     public void updateSpecs(List<ServiceNewDetailResult.SpecsBean> specs) {
+        selectedSpecs.keySet().retainAll(specs);
         adapter.getItems().clear();
         adapter.getItems().addAll(specs);
         adapter.notifyDataSetChanged();
@@ -356,12 +357,13 @@ public class StandardDialog extends BaseDialog {
             if (specValueAdapter == null) {
 
                 final SpecValueAdapter valueAdapter = new SpecValueAdapter(context, spec.values);
+                valueAdapter.spec = spec;
                 valueAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<ServiceNewDetailResult.SpecValueBean>() {
                     @Override
                     public void onItemClick(View v, ServiceNewDetailResult.SpecValueBean item) {
                         // Replaces any earlier value for this spec. Only this row's chips are
                         // redrawn.
-                        selectedSpecs.put(spec, item);
+                        selectedSpecs.put(valueAdapter.spec, item);
                         valueAdapter.notifyDataSetChanged();
                         updatePrice();
                         if (skuSelectListener != null) {
@@ -380,6 +382,7 @@ public class StandardDialog extends BaseDialog {
 
                 updatePrice();
             } else {
+                specValueAdapter.spec = spec;
                 specValueAdapter.getItems().clear();
                 specValueAdapter.getItems().addAll(spec.values);
                 specValueAdapter.notifyDataSetChanged();
@@ -393,6 +396,8 @@ public class StandardDialog extends BaseDialog {
     }
 
     class SpecValueAdapter extends SparseViewAdapter<ServiceNewDetailResult.SpecValueBean> {
+
+        ServiceNewDetailResult.SpecsBean spec;
 
         public SpecValueAdapter(Context context, List<ServiceNewDetailResult.SpecValueBean> items) {
             super(context, items);
