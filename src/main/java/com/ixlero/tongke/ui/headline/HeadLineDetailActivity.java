@@ -100,9 +100,9 @@ public class HeadLineDetailActivity extends DefaultActivity {
                 AppConfigManager.getInstance().trackEvent("痛客头条浏览", "/news", "^39^" + detail.boardName + "^" + messageId + "^");
                 tv_title.setText(detail.messageName);
                 tv_time.setText(detail.putawayTime + " 发布");
-                // The encoding is set before loadData so the formatted HTML renders as UTF-8.
+                // The encoding is set before the HTML is loaded so the formatted HTML renders as UTF-8.
                 webview.getSettings().setDefaultTextEncodingName("UTF-8");
-                webview.loadData(HtmlUtils.formatHtml(detail.detail), "text/html; charset=UTF-8", "UTF-8");
+                webview.loadDataWithBaseURL(null, HtmlUtils.formatHtml(detail.detail), "text/html", "UTF-8", null);
             }
         });
     }
