@@ -439,7 +439,7 @@ public class HomeFragment extends LoadingFragment {
                                     openWebPage("", url);
                                     break;
                             }
-                            int index = viewpager_img.getCurrentItem() % 6;
+                            int index = viewpager_img.getCurrentItem() % bannerAdapter.getRealCount();
                             AppConfigManager.getInstance().trackEvent("首页-顶部幻灯片点击","/banner","^2^"+ dataBean.id +"^"+ index +"^");
                         }
                     });
