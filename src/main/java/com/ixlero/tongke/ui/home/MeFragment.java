@@ -91,10 +91,10 @@ public class MeFragment extends LoadingFragment {
                           UploadImgResult upResult = resp.data;
                           ImageLoader.displayImage(upResult.strImgrootpath + upResult.picPath, rlMeIcon,
                                                    ImageLoader.defaultOptions);
-                          // The stored value is the full URL, root path plus relative path. The
-                          // relative path alone goes to saveAvatarUrl below.
+                          // The stored value is the relative path; the root path is prepended when
+                          // it is displayed. The relative path also goes to saveAvatarUrl below.
                           UserManager.getInstance().getLoginResult().headPortraitImage =
-                              upResult.strImgrootpath + upResult.picPath;
+                              upResult.picPath;
                           // Persists the changed login result so the new avatar outlives this
                           // process.
                           UserManager.getInstance()
