@@ -209,6 +209,8 @@ public class ShowImageActivity extends DefaultActivity {
         }
         viewpager_image.setVisibility(View.INVISIBLE);
         tv_current_number.setVisibility(View.INVISIBLE);
+        String image_url = pictures.get(currentIndex);
+        ImageLoader.displayImage(image_url.startsWith("http") ? image_url : "file://" + image_url, photoView);
         photoView.setVisibility(View.VISIBLE);
         ValueAnimator animator = ValueAnimator.ofFloat(1, 0);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
