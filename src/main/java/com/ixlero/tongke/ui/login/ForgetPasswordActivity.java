@@ -51,6 +51,7 @@ public class ForgetPasswordActivity extends DefaultActivity {
     private String phone;
     private String password;
     private String verifyCode;
+    private CountDownTimer countDownTimer;
 
     /**
      * On success the screen shows a toast and closes. Failures go to ActivityCallback's own
@@ -214,7 +215,7 @@ public class ForgetPasswordActivity extends DefaultActivity {
     final void startCountDown() {
         // Counts down 60 s in 1 s ticks, and the label shows whole seconds left, so 59000 ms shows
         // "59S". Each tick keeps the button disabled, and finishing re-enables it as a resend.
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
 
             public void onFinish() {
                 verifyCodeButton.setEnabled(true);
@@ -226,6 +227,14 @@ public class ForgetPasswordActivity extends DefaultActivity {
                 verifyCodeButton.setEnabled(false);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -305,7 +314,7 @@ public class ForgetPasswordActivity extends DefaultActivity {
                 }
                 break;
             case R.id.et_forget_password:
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | (passwordVisible ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
                 break;
             case R.id.iv_foget_del_pw:
                 passwordInput.setText("");
