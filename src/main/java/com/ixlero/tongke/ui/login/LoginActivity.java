@@ -56,6 +56,8 @@ public class LoginActivity extends DefaultActivity {
     @BindView(R.id.btn_login)
     Button btn_login;
     boolean loginDirectOut;
+    boolean sendingCode;
+    CountDownTimer countDownTimer;
 
     @Override
     protected boolean checkPreconditions() {
@@ -102,10 +104,10 @@ public class LoginActivity extends DefaultActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Done, or any key event reporting KEYCODE_UNKNOWN, submits. Returning true
+                // Done, or a key-down event reporting KEYCODE_ENTER, submits. Returning true
                 // consumes the action so the editor does nothing further.
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     attemptLogin();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
@@ -129,7 +131,12 @@ public class LoginActivity extends DefaultActivity {
                 } else {
                     btn_login.setEnabled(true);
                 }
-                tv_send_verifycode.setEnabled(phone.length() == 11);
+                if (tv_send_verifycode.isEnabled()) {
+                    sendingCode = false;
+                }
+                if (!sendingCode) {
+                    tv_send_verifycode.setEnabled(phone.length() == 11);
+                }
                 tv_send_verifycode.setSelected(phone.length() == 11);
             }
         };
@@ -153,6 +160,7 @@ public class LoginActivity extends DefaultActivity {
                 }
                 // Disabled before the request so repeat taps cannot send twice. SendCodeCallback
                 // re-enables it on error, and the countdown's finish does so on success.
+                sendingCode = true;
                 tv_send_verifycode.setEnabled(false);
                 sendVerifyCode(phone);
                 break;
@@ -222,7 +230,7 @@ public class LoginActivity extends DefaultActivity {
      */
     final void startCountDown() {
         // 60 s in 1 s ticks. Integer division truncates, so 59400 ms left shows "59S".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 tv_send_verifycode.setText(millisUntilFinished / 1000 + "S");
@@ -233,6 +241,14 @@ public class LoginActivity extends DefaultActivity {
                 tv_send_verifycode.setText("重发验证码");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
