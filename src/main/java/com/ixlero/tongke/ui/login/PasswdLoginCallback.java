@@ -54,7 +54,7 @@ class PasswdLoginCallback extends DefaultActivity.ActivityCallback<BaseResponse<
         if (!activity.loginDirectOut) {
             ImManager.getInstance().openConversationList(activity.getActivity(), Conversation.ConversationType.PRIVATE);
         } else {
-            UserManager.getInstance().notifyLoginState(false);
+            UserManager.getInstance().notifyLoginState(true);
         }
         activity.finishCurrentActivity();
     }
