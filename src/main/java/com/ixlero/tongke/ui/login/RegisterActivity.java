@@ -66,6 +66,7 @@ public class RegisterActivity extends DefaultActivity {
     ImageView ivShowHide;
 
     private boolean isPasswordHidden = true;
+    private CountDownTimer countDownTimer;
     @BindView(R.id.tv_hotline)
     TextView tvHotline;
     @BindView(R.id.ll_register_call)
@@ -160,7 +161,7 @@ public class RegisterActivity extends DefaultActivity {
         etRegisterPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                if (id == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.ACTION_DOWN)) {
+                if (id == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     attemptRegister();
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -302,7 +303,7 @@ public class RegisterActivity extends DefaultActivity {
     }
 
     final void startCountDown() {
-        new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 btnGetVerify.setTextColor(getResources().getColor(R.color.color_login));
@@ -316,6 +317,14 @@ public class RegisterActivity extends DefaultActivity {
                 btnGetVerify.setText("重发验证码");
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void attemptRegister() {
@@ -378,7 +387,7 @@ public class RegisterActivity extends DefaultActivity {
                 }
                 break;
             case R.id.et_register_password:
-                etRegisterPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                etRegisterPassword.setInputType(InputType.TYPE_CLASS_TEXT | (isPasswordHidden ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
                 break;
             case R.id.iv_delete_pw:
                 etRegisterPassword.setText("");
