@@ -60,7 +60,7 @@ public class ConversationActivity extends DefaultActivity {
             public void onSuccess(BaseResponse<ImUserInfoResult> response, List<ResponseItem> items, int code) {
                 userInfo = response.data;
                 if (userInfo != null) {
-                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfo.userId,userInfo.nickName, Uri.parse(userInfo.headPortraitImage)));
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfo.userId,userInfo.nickName, userInfo.headPortraitImage == null ? null : Uri.parse(userInfo.headPortraitImage)));
                 }
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.phone)) {
                     actionBar2.setRightVisible(true);
