@@ -60,6 +60,10 @@ public class ServiceConsultActivity extends DefaultActivity {
 
 	private SubmitRequireParam submitParam;
 
+	private boolean counting;
+
+	private CountDownTimer timer;
+
 	public ServiceConsultActivity() {
 		submitParam = new SubmitRequireParam();
 	}
@@ -84,7 +88,7 @@ public class ServiceConsultActivity extends DefaultActivity {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String text = et_phone.getText().toString().trim();
 				boolean correct = text.length() == 11;
-				tv_send_verifycode.setEnabled(correct);
+				tv_send_verifycode.setEnabled(correct && !counting);
 				tv_send_verifycode.setSelected(correct);
 			}
 		});
@@ -126,6 +130,7 @@ public class ServiceConsultActivity extends DefaultActivity {
 					return;
 				}
 				tv_send_verifycode.setEnabled(false);
+				counting = true;
 				sendVerifyCode(inputPhone);
 				break;
 			case R.id.tv_submit:
@@ -149,6 +154,7 @@ public class ServiceConsultActivity extends DefaultActivity {
 			@Override
 			public void onError(ResponseException e, int opCode) {
 				super.onError(e, opCode);
+				counting = false;
 				tv_send_verifycode.setEnabled(true);
 			}
 		});
@@ -186,7 +192,8 @@ public class ServiceConsultActivity extends DefaultActivity {
 	}
 
 	final void startCountdown() {
-		CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+		counting = true;
+		timer = new CountDownTimer(60 * 1000, 1000) {
 			@Override
 			public void onTick(long l) {
 				long time = l / 1000;
@@ -195,11 +202,20 @@ public class ServiceConsultActivity extends DefaultActivity {
 
 			@Override
 			public void onFinish() {
+				counting = false;
 				tv_send_verifycode.setEnabled(true);
 				tv_send_verifycode.setText("重发验证码");
 			}
 		};
 		timer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	final void showSuccessDialog() {
