@@ -145,8 +145,9 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
                 UploadImgResult uploadResult = response.data;
                 // The stored URL is the server root path joined directly to the picture path, with
                 // no separator added.
-                uploadedUrls.put(key, uploadResult.strImgrootpath + uploadResult.picPath);
-                submitAfterUploads();
+                if (uploadedUrls.put(key, uploadResult.strImgrootpath + uploadResult.picPath) == null) {
+                    submitAfterUploads();
+                }
             }
         });
     }
@@ -617,6 +618,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
                     ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("select_result");
                     imagePaths.clear();
                     imagePaths.addAll(images);
+                    uploadedUrls.keySet().retainAll(imagePaths);
                     imageAdapter.notifyDataChanged();
                 }
             }
@@ -625,6 +627,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
             ArrayList<String> imageList = data.getStringArrayListExtra("RESULT_IMAGE_LIST");
             imagePaths.clear();
             imagePaths.addAll(imageList);
+            uploadedUrls.keySet().retainAll(imagePaths);
             imageAdapter.notifyDataChanged();
         } else if (requestCode == 11111) {
             if (resultCode == RESULT_OK) {
