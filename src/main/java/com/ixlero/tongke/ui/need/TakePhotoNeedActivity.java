@@ -87,9 +87,10 @@ public class TakePhotoNeedActivity extends DefaultActivity {
                     int errCode) {
                 UploadImgResult result = baseResponse.data;
                 // The stored URL is the root path and the relative path joined with no separator.
-                uploadedImageUrls.put(localPath, result.strImgrootpath + result.picPath);
-                // Every finished upload checks whether all images are now done.
-                submitAfterUploads();
+                // Every first upload of a path checks whether all images are now done.
+                if (uploadedImageUrls.put(localPath, result.strImgrootpath + result.picPath) == null) {
+                    submitAfterUploads();
+                }
             }
         });
     }
@@ -307,9 +308,10 @@ public class TakePhotoNeedActivity extends DefaultActivity {
 
                 if (!isSubmitting) {
                     isSubmitting = true;
-                    // Missing images are uploaded. An image already uploaded by an earlier failed
-                    // attempt instead triggers the completion check directly, so a retry where
-                    // every image is already uploaded still submits.
+                    // Missing images are uploaded. When every image was already uploaded by an
+                    // earlier failed attempt, the completion check runs once after the loop, so
+                    // the retry still submits.
+                    boolean uploading = false;
                     for (String localUrl : selectedImages) {
                         if (!TextUtils.isEmpty(localUrl)) {
                             if (!uploadedImageUrls.containsKey(localUrl)) {
@@ -319,10 +321,12 @@ public class TakePhotoNeedActivity extends DefaultActivity {
                                         .getFileByName(System.currentTimeMillis() + "_" + selectedImages.indexOf(localUrl) + ".jpg");
                                 FileUtils.copyFile(localUrl, uploadFile.getPath());
                                 uploadImage(localUrl, uploadFile.getPath());
-                            } else {
-                                submitAfterUploads();
+                                uploading = true;
                             }
                         }
+                    }
+                    if (!uploading) {
+                        submitAfterUploads();
                     }
                 }
             }
@@ -339,12 +343,14 @@ public class TakePhotoNeedActivity extends DefaultActivity {
                         (ArrayList<String>) data.getSerializableExtra("select_result");
                 selectedImages.clear();
                 selectedImages.addAll(selectResults);
+                uploadedImageUrls.keySet().retainAll(selectedImages);
                 adapter.notifyDataChanged();
             }
         } else if (resultCode == 1) {
             // the large image viewer returns the remaining images with result code 1
             selectedImages.clear();
             selectedImages.addAll(data.getStringArrayListExtra("RESULT_IMAGE_LIST"));
+            uploadedImageUrls.keySet().retainAll(selectedImages);
             adapter.notifyDataChanged();
         } else if (requestCode == 11111 && resultCode == RESULT_OK) {
             // Capture results go to PhotoCapture, which hands back the saved image path.
