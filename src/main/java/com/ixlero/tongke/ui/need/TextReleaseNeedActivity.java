@@ -104,10 +104,11 @@ public class TextReleaseNeedActivity extends DefaultActivity {
                 UploadImgResult imgResult = result.data;
                 // The stored address is the root plus the relative path, e.g. root "r/" and
                 // "a.jpg" give "r/a.jpg".
-                uploadedImagePaths.put(imagePath, imgResult.strImgrootpath + imgResult.picPath);
-                // Every finished upload retries the submit; only the last one to complete finds
-                // the counts equal.
-                submitIfAllUploaded();
+                // Every first upload of a path retries the submit; only the last one to complete
+                // finds the counts equal.
+                if (uploadedImagePaths.put(imagePath, imgResult.strImgrootpath + imgResult.picPath) == null) {
+                    submitIfAllUploaded();
+                }
             }
 
             // A failed upload leaves no entry, so the counts never match and nothing is submitted
@@ -330,7 +331,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
             @Override
             public void onFocusChange(View view, boolean b) {
                 String phone = et_need_phone.getText().toString().trim();
-                if (phone != null) {
+                if (!TextUtils.isEmpty(phone)) {
                     iv_text_need_del.setVisibility(View.VISIBLE);
                 } else {
                     iv_text_need_del.setVisibility(View.GONE);
@@ -351,7 +352,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String phone = et_need_phone.getText().toString().trim();
-                if (phone != null) {
+                if (!TextUtils.isEmpty(phone)) {
                     iv_text_need_del.setVisibility(View.VISIBLE);
                 } else {
                     iv_text_need_del.setVisibility(View.GONE);
