@@ -82,6 +82,9 @@ public class ConfirmOrderActivity extends DefaultActivity {
      */
     private ServerCreateOrderParam orderParam = new ServerCreateOrderParam();
 
+    private boolean isCountingDown;
+    private CountDownTimer countDown;
+
     @Override
     protected boolean checkPreconditions() {
         // initViews reads orderExtra without a null check, so without the "ConfirmOrderParam"
@@ -104,7 +107,7 @@ public class ConfirmOrderActivity extends DefaultActivity {
                 // Sending a code is enabled only at exactly 11 characters after trimming. The
                 // click handler checks the same rule again.
                 boolean phoneEnable = et_phone.getText().toString().trim().length() == 11;
-                tv_send_verifycode.setEnabled(phoneEnable);
+                tv_send_verifycode.setEnabled(phoneEnable && !isCountingDown);
                 tv_send_verifycode.setSelected(phoneEnable);
             }
         });
@@ -295,7 +298,7 @@ public class ConfirmOrderActivity extends DefaultActivity {
     final void startCountDown() {
         // Runs 60 seconds with one tick per second. The label shows whole seconds left, so 59000
         // ms remaining shows "59S".
-        CountDownTimer countDown = new CountDownTimer(60 * 1000, 1000) {
+        countDown = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tv_send_verifycode.setText(millisUntilFinished / 1000 + "S");
@@ -303,10 +306,20 @@ public class ConfirmOrderActivity extends DefaultActivity {
 
             @Override
             public void onFinish() {
+                isCountingDown = false;
                 tv_send_verifycode.setEnabled(true);
                 tv_send_verifycode.setText("重发验证码");
             }
         };
+        isCountingDown = true;
         countDown.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 }
