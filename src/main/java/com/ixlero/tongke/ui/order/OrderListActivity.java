@@ -50,9 +50,9 @@ public class OrderListActivity extends TkWebPageActivity {
 
     @Override
     public void onUrlOverride(WebView view, String url) {
-        // The invoice entry is shown when the order-list URL contains the given url, which
+        // The invoice entry is shown when the given url contains the order-list URL, which
         // includes an exact match.
-        if ("http://m.service-platform.example/usercenter/order".contains(url)) {
+        if (url.contains("http://m.service-platform.example/usercenter/order")) {
             tv_invoice.setVisibility(View.VISIBLE);
         } else {
             tv_invoice.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class OrderListActivity extends TkWebPageActivity {
 
     @Override
     public void onPageLoaded(WebView webView, String url) {
-        if ("http://m.service-platform.example/usercenter/order".contains(url)) {
+        if (url.contains("http://m.service-platform.example/usercenter/order")) {
             tv_invoice.setVisibility(View.VISIBLE);
         } else {
             tv_invoice.setVisibility(View.GONE);
