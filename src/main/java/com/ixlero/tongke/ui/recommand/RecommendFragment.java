@@ -110,6 +110,7 @@ public class RecommendFragment extends SimpleLoadListFragment implements ToggleL
         params.put("source", "service");
         // pageNo starts at 1, matching page_index after a refresh.
         params.put("pageNo", pageBean.page_index);
+        final int pageNo = pageBean.page_index;
         params.put("pageSize", pageBean.page_size);
         params.put("cityName", AppConfigManager.getInstance().getCityName());
         client.postJson("https://www.service.example/mobile/selectRecmdDataList", params, 1, new PageLoadCallback<BaseResponse<SelectRecmdDataListResult>>() {
@@ -119,12 +120,13 @@ public class RecommendFragment extends SimpleLoadListFragment implements ToggleL
                     adapter.imageBaseUrl = data.data.imagePath;
 
                     // Caps the list at three pages whatever totalPage says. This runs after the
-                    // base totalPage check, so it wins. Pagination must be non-null here.
-                    if (data.data.pagination.nowPage >= 3){
+                    // base totalPage check, so it wins. The requested page is used when pagination is absent.
+                    int nowPage = data.data.pagination != null ? data.data.pagination.nowPage : pageNo;
+                    if (nowPage >= 3){
                         setHasMore(false);
                     }
                     // Page 1 replaces the items, and later pages append to them.
-                    if (data.data.pagination.nowPage == 1){
+                    if (nowPage == 1){
                         adapter.getItems().clear();
                     }
                     if (data.data.recmdList != null){
@@ -133,8 +135,10 @@ public class RecommendFragment extends SimpleLoadListFragment implements ToggleL
                     adapter.notifyDataSetChanged();
                 }else{
                     showToast(data.msg);
-                    adapter.getItems().clear();
-                    adapter.notifyDataSetChanged();
+                    if (pageNo == 1){
+                        adapter.getItems().clear();
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
