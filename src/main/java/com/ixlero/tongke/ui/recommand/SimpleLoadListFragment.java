@@ -171,6 +171,10 @@ public abstract class SimpleLoadListFragment extends LoadingFragment {
 
         @Override
         public void onError(ResponseException error, int returnType) {
+            // A failed load-more returns to the last loaded page so the same page is requested again.
+            if (pageParam.page_index > 1) {
+                pageParam.page_index--;
+            }
             showToast(error.getResult_msg());
         }
 
