@@ -127,9 +127,9 @@ public class ScanActivity extends BaseCaptureActivity
     private void pickPhoto()
     {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        // Only images in the internal content store are offered. The callback ignores the request
+        // Only images in the external content store are offered. The callback ignores the request
         // code. Any result other than RESULT_OK, or null data, does nothing.
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         AppManager.getInstance().startActivityForResult(this, intent, 200, new AppManager.ActivityResultCallback()
         {
             @Override
