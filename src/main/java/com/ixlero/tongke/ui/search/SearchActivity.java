@@ -169,8 +169,8 @@ public class SearchActivity extends DefaultActivity
                     finishWithSlideOut();
                 } else
                 {
-                    // This path trims the keyword. The Enter path in setupKeyListener passes the
-                    // text untrimmed.
+                    // This path trims the keyword. The Enter path in setupKeyListener trims it
+                    // as well.
                     String keyword = et_service_name.getText().toString().trim();
                     doSearch(searchType, keyword);
                 }
@@ -418,7 +418,7 @@ public class SearchActivity extends DefaultActivity
                 if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     ActivityUtils.toggleKeyboard(getActivity());
-                    doSearch(searchType, et_service_name.getText().toString());
+                    doSearch(searchType, et_service_name.getText().toString().trim());
                     return true;
                 }
                 return false;
