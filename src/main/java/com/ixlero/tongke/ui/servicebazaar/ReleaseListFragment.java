@@ -131,10 +131,12 @@ public class ReleaseListFragment extends LoadingFragment {
         new ApiClient(this).postJson("http://www.market.example/serverlib/searchOflineTranslist", param, 1, recycler_view.new RefreshPageCallback<BaseResponse<CaseListResult>>() {
             @Override
             public void onSuccess(BaseResponse<CaseListResult> response, int page_num) {
-                adapter.imgRootPath = response.data.imgRootPath;
+                if (response.data != null) {
+                    adapter.imgRootPath = response.data.imgRootPath;
+                }
                 // Page 1 clears the list before the emptiness check. An empty first page therefore
                 // leaves no items and shows the placeholder.
-                if (response.data.pagination.nowPage == 1) {
+                if (response.data != null && response.data.pagination.nowPage == 1) {
                     adapter.getItems().clear();
                 }
                 // Items are appended only when the list has entries. Any empty or missing list
