@@ -88,12 +88,14 @@ public class ServiceBazaarActivity extends DefaultActivity {
             public void onSuccess(BaseResponse<SearchServerCntListResult> response, int page_num) {
                 // The count shown is the server's total record count, not the size of the current
                 // page.
-                tv_search_tip.setText("您共搜索到" + response.data.pagination.totalRecord + "条结果");
-                adapter.imageBaseUrl = response.data.imgRootPath;
-                // The server's nowPage decides whether the list is replaced (page 1) or appended
-                // to.
-                if (response.data.pagination.nowPage == 1) {
-                    adapter.getItems().clear();
+                if (response.data != null) {
+                    tv_search_tip.setText("您共搜索到" + response.data.pagination.totalRecord + "条结果");
+                    adapter.imageBaseUrl = response.data.imgRootPath;
+                    // The server's nowPage decides whether the list is replaced (page 1) or appended
+                    // to.
+                    if (response.data.pagination.nowPage == 1) {
+                        adapter.getItems().clear();
+                    }
                 }
                 // An empty or missing list shows the refresh_view2 placeholder. Items are added
                 // only when the list has entries.
@@ -128,6 +130,17 @@ public class ServiceBazaarActivity extends DefaultActivity {
     private String categoryName;
     private int categoryGrade;
     private FiltrateConditionDialog filterDialog;
+    private final ItemCallback<FiltrateConditionDialog.FilterParams> filterResultListener = new ItemCallback<FiltrateConditionDialog.FilterParams>() {
+        @Override
+        public void onItem(FiltrateConditionDialog.FilterParams params) {
+            // The dialog result replaces the category and city and keeps the keyword, then
+            // reloads from page 1.
+            searchParam.attrId = params.categoryId;
+            searchParam.cityId = params.cityId;
+            showLoadingDefault();
+            recycler_view.refresh();
+        }
+    };
 
     private void showFilterDialog() {
         // Created once, with the category and grade current at that moment.
@@ -135,17 +148,7 @@ public class ServiceBazaarActivity extends DefaultActivity {
             filterDialog = new FiltrateConditionDialog(getActivity());
             filterDialog.setCategory(searchParam.attrId, categoryGrade);
             filterDialog.setCategoryName(categoryName);
-            filterDialog.setOnResultListener(new ItemCallback<FiltrateConditionDialog.FilterParams>() {
-                @Override
-                public void onItem(FiltrateConditionDialog.FilterParams params) {
-                    // The dialog result replaces the category and city and keeps the keyword, then
-                    // reloads from page 1.
-                    searchParam.attrId = params.categoryId;
-                    searchParam.cityId = params.cityId;
-                    showLoadingDefault();
-                    recycler_view.refresh();
-                }
-            });
+            filterDialog.setOnResultListener(filterResultListener);
         }
         if (!filterDialog.isShowing()) {
             filterDialog.show();
@@ -220,6 +223,7 @@ public class ServiceBazaarActivity extends DefaultActivity {
             filterDialog = new FiltrateConditionDialog(getActivity());
             filterDialog.setCategory(searchParam.attrId, this.categoryGrade);
             filterDialog.setCategoryName(this.categoryName);
+            filterDialog.setOnResultListener(filterResultListener);
             filterDialog.initDialog();
         }
     }
