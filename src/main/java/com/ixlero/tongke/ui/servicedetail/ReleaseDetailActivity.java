@@ -64,6 +64,9 @@ public class ReleaseDetailActivity extends DefaultActivity {
 				@Override
 				public void onSuccess(BaseResponse<Boolean> result, List<ResponseItem> headers, int requestCode) {
 					showToast(result.msg);
+					if (result.data == null || !result.data) {
+						favoriteParam.option = option;
+					}
 				}
 
 				@Override
@@ -92,7 +95,6 @@ public class ReleaseDetailActivity extends DefaultActivity {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		toggleFavorite();
 	}
 
 	@Override
@@ -104,6 +106,10 @@ public class ReleaseDetailActivity extends DefaultActivity {
 		switch (v.getId()) {
 			case R.id.ll_back:
 				onBackClick();
+				break;
+			case R.id.ll_collect:
+			case R.id.tv_bottom_collect:
+				toggleFavorite();
 				break;
 
 		}
