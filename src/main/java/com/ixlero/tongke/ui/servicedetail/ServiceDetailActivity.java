@@ -360,6 +360,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                                 tv_collect.setText(String.valueOf(++favoriteCount));
                                 showToast("收藏成功");
                             } else {
+                                favoriteParam.option = !isFavoriteMode;
                                 showToast("收藏失败");
                             }
                         } else {
@@ -368,6 +369,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                                 tv_collect.setText(String.valueOf(--favoriteCount));
                                 showToast("已取消收藏");
                             } else {
+                                favoriteParam.option = !isFavoriteMode;
                                 showToast("取消收藏失败");
                             }
                         }
@@ -449,7 +451,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                         } else {
                             ll_webview.setVisibility(View.VISIBLE);
                             webview_service_produce.getSettings().setDefaultTextEncodingName("UTF-8");
-                            webview_service_produce.loadData(HtmlUtils.formatHtml(html), "text/html; charset=UTF-8", "UTF-8");
+                            webview_service_produce.loadDataWithBaseURL(null, HtmlUtils.formatHtml(html), "text/html", "UTF-8", null);
                         }
 
                         // 相关服务
@@ -615,7 +617,7 @@ public class ServiceDetailActivity extends DefaultActivity {
                 // to 0.
                 int alpha = (int) (255 * Math.max(0, Math.min(v, 1)));
                 fl_title_bar.getBackground().setAlpha(alpha);
-                tv_bar_title.setAlpha(alpha);
+                tv_bar_title.setAlpha(alpha / 255f);
                 // The icons switch only once v reaches 1, which is when scrollY is at least 400
                 // and the bar is fully opaque.
                 iv_back.setImageResource(v >= 1 ? R.mipmap.fanhuibaiicon : R.mipmap.fanhuiyuanicon);
