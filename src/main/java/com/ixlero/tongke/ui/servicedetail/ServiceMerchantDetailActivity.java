@@ -184,7 +184,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
             float offset = scrollView.getScrollY() / 400F;
             int alpha = (int) (Math.max(0, Math.min(offset, 1)) * 255);
             fl_title_bar.getBackground().setAlpha(alpha);
-            titlePageIndicator.setAlpha(alpha);
+            titlePageIndicator.setAlpha(alpha / 255f);
             boolean begin = offset < 1;
             iv_back.setImageResource(begin ? R.mipmap.fanhuiyuanicon :R.mipmap.fanhuibaiicon);
             iv_share.setImageResource(begin ? R.mipmap.zhuanfayuanicon :R.mipmap.fenxiangbaiicon);
@@ -300,6 +300,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                                             showToast("收藏成功");
                                         }else{
                                             showToast("收藏失败");
+                                            favoriteParam.option = !option;
                                         }
                                     } else {
                                         if(data.data!=null && data.data){
@@ -308,6 +309,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                                             showToast( "已取消收藏");
                                         }else {
                                             showToast("取消收藏失败");
+                                            favoriteParam.option = !option;
                                         }
                                     }
                                 }
@@ -495,7 +497,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                 float offset = t / 400F;
                 int alpha = (int) (Math.max(0, Math.min(offset, 1)) * 255);
                 fl_title_bar.getBackground().setAlpha(alpha);
-                titlePageIndicator.setAlpha(alpha);
+                titlePageIndicator.setAlpha(alpha / 255f);
                 boolean begin = offset < 1;
                 iv_back.setImageResource(begin ? R.mipmap.fanhuiyuanicon :R.mipmap.fanhuibaiicon);
                 iv_share.setImageResource(begin ? R.mipmap.zhuanfayuanicon :R.mipmap.fenxiangbaiicon);
