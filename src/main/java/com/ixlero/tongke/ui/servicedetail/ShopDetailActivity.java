@@ -139,7 +139,6 @@ public class ShopDetailActivity extends DefaultActivity {
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.HonorListBean item) {
                 ImageView imageView = (ImageView) holder.findView2(R.id.iv_img);
-                ImageLoader.displayImage(imgRootPath + item.imgUrl, imageView, ImageLoader.defaultOptions);
                 if (TextUtils.isEmpty(item.imgUrl)) {
                     imageView.setImageResource(R.mipmap.zhizhaozhanwei);
                 } else {
