@@ -141,7 +141,6 @@ public class ShopDetailFragment extends LoadingFragment {
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.HonorListBean item) {
                 ImageView view = (ImageView) holder.findView2(R.id.iv_img);
-                ImageLoader.loadImage(imageRootPath + item.imgUrl, view, ImageLoader.DEFAULT_OPTIONS);
                 if (TextUtils.isEmpty(item.imgUrl))
                     view.setImageResource(R.mipmap.zhizhaozhanwei);
                 else
