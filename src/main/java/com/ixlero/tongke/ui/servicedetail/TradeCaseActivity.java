@@ -312,7 +312,7 @@ public class TradeCaseActivity extends DefaultActivity {
                         webview.getSettings().setDefaultTextEncodingName("UTF-8");
                         // The HTML is passed with an explicit UTF-8 charset so non-ASCII text is
                         // not decoded with the default encoding.
-                        webview.loadData(result.htmlGraphic, "text/html; charset=UTF-8", "UTF-8");
+                        webview.loadDataWithBaseURL(null, result.htmlGraphic, "text/html", "UTF-8", null);
                         TradeCaseDetailResult.ServerContentBean service = result.serverContent;
                         if (service != null) {
                             serverContent = service;
@@ -466,6 +466,7 @@ public class TradeCaseActivity extends DefaultActivity {
                                     showToast("收藏成功");
                                 } else {
                                     showToast("收藏失败");
+                                    favoriteParam.option = !option;
                                 }
                             } else {
                                 if (response.data != null && response.data) {
@@ -473,6 +474,7 @@ public class TradeCaseActivity extends DefaultActivity {
                                     showToast("已取消收藏");
                                 } else {
                                     showToast("取消收藏失败");
+                                    favoriteParam.option = !option;
                                 }
                             }
                         }
