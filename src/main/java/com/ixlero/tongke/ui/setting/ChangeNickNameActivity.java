@@ -68,10 +68,6 @@ public class ChangeNickNameActivity extends DefaultActivity {
                     showToast("昵称2-16个字符");
                 } else {
                     setupActionBar();
-                    LoginResult loginResult = UserManager.getInstance().getLoginResult();
-                    loginResult.realname = nickName;
-                    loginResult.phone = UserManager.getInstance().getLoginResult().phone;
-                    UserManager.getInstance().saveLoginResult(loginResult);
                 }
                 break;
         }
