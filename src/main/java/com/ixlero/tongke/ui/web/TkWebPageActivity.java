@@ -85,6 +85,8 @@ public class TkWebPageActivity extends DefaultActivity {
     String scopeName, callbackName;
     boolean collecting;
     private PaymentDialog paymentDialog;
+    private String shareJson;
+    private UserManager.LoginStateListener loginListener;
 
     @Override
     protected int getLayoutId() {
@@ -124,6 +126,7 @@ public class TkWebPageActivity extends DefaultActivity {
     }
 
     private void showShareDialog(final String json) {
+        shareJson = json;
         if (shareDialog == null) {
             shareHelper = new ShareHelper(this);
             shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
@@ -155,7 +158,7 @@ public class TkWebPageActivity extends DefaultActivity {
             shareDialog.setListener(new ShareDialog.ShareListener() {
                 @Override
                 public void onPlatformSelected(int platform) {
-                    JSONObject object = JSONObject.parseObject(json);
+                    JSONObject object = JSONObject.parseObject(shareJson);
                     String title = object.getString("title");
                     String content = object.getString("content");
                     String picUrl = object.getString("picUrl");
@@ -288,7 +291,7 @@ public class TkWebPageActivity extends DefaultActivity {
                 if (errorCode == WebViewClient.ERROR_HOST_LOOKUP
                         || errorCode == WebViewClient.ERROR_CONNECT
                         || errorCode == WebViewClient.ERROR_TIMEOUT) {
-                    if (view.getUrl().equals(failingUrl)) {
+                    if (view.getUrl() != null && view.getUrl().equals(failingUrl)) {
                         view.loadUrl("about:blank");
                         showToast(getString(R.string.network_friend_tip));
                     }
@@ -322,7 +325,7 @@ public class TkWebPageActivity extends DefaultActivity {
                 onUrlOverride(view, url);
                 LogUtils.d("adfsdfsdf", "" + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
 
@@ -348,6 +351,10 @@ public class TkWebPageActivity extends DefaultActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loginListener != null) {
+            UserManager.getInstance().removeLoginListener(loginListener);
+            loginListener = null;
+        }
         if (contentWb != null) {
             contentWb.destroy();
         }
@@ -711,13 +718,17 @@ public class TkWebPageActivity extends DefaultActivity {
 
     @JavascriptInterface
     public void wb_gotoLogin() {
-        UserManager.getInstance().addLoginListener(new UserManager.LoginStateListener() {
+        if (loginListener != null) {
+            UserManager.getInstance().removeLoginListener(loginListener);
+        }
+        loginListener = new UserManager.LoginStateListener() {
             @Override
             public void onLoginStateChanged(boolean isLogin) {
                 UserManager.getInstance().removeLoginListener(this);
                 contentWb.loadUrl("javascript:window.H5.appLoginSuccess()");
             }
-        });
+        };
+        UserManager.getInstance().addLoginListener(loginListener);
         LoginActivity.start2(this);
     }
 
