@@ -70,7 +70,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if ((errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_TIMEOUT) && view.getUrl().equals(failingUrl)) {
+                if ((errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_TIMEOUT) && view.getUrl() != null && view.getUrl().equals(failingUrl)) {
                     view.loadUrl("about:blank"); // 避免出现默认的错误界面
                     showToast(getString(R.string.network_friend_tip));
                 }
@@ -82,7 +82,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int statusCode = errorResponse.getStatusCode();
-                    if ((404 == statusCode || 500 == statusCode) && view.getUrl().equals(request.getUrl().toString())) {
+                    if ((404 == statusCode || 500 == statusCode) && view.getUrl() != null && view.getUrl().equals(request.getUrl().toString())) {
                         view.loadUrl("about:blank");
                         showToast(getString(R.string.network_friend_tip));
                     }
@@ -93,7 +93,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("adfsdfsdf", "" + url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
         });
