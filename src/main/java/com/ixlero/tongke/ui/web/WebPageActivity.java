@@ -132,7 +132,7 @@ public class WebPageActivity extends DefaultActivity {
             public void onPageFinished(WebView view, String url) {
                 if (actionBar3 != null) {
                     String titleNew = view.getTitle();
-                    if (titleNew.contains("http://www.company.example".replace("http://", "")
+                    if (titleNew == null || titleNew.contains("http://www.company.example".replace("http://", "")
                             .replace("https://", ""))
                             || "about:blank".equals(titleNew)) {
 
@@ -145,7 +145,7 @@ public class WebPageActivity extends DefaultActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                if ((errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_TIMEOUT) && view.getUrl().equals(failingUrl)) {
+                if ((errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_TIMEOUT) && view.getUrl() != null && view.getUrl().equals(failingUrl)) {
                     view.loadUrl("about:blank"); // 避免出现默认的错误界面
                     showToast(getString(R.string.network_friend_tip));
                 }
@@ -157,7 +157,7 @@ public class WebPageActivity extends DefaultActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int statusCode = errorResponse.getStatusCode();
-                    if ((404 == statusCode || 500 == statusCode) && view.getUrl().equals(request.getUrl().toString())) {
+                    if ((404 == statusCode || 500 == statusCode) && view.getUrl() != null && view.getUrl().equals(request.getUrl().toString())) {
                         view.loadUrl("about:blank");
                         showToast(getString(R.string.network_friend_tip));
                     }
