@@ -248,6 +248,9 @@ public class AppConfigManager {
                             @Override
                             public void onSuccess(BaseResponse<QueryAllServerAttrListResult> result, List<ResponseItem> headers,
                                                   int fromCache) {
+                                if (result.data == null || result.data.list == null) {
+                                    return;
+                                }
                                 List<ServerAttrListBean> categories = result.data.list;
                                 if (categories != null) {
                                     for (ServerAttrListBean category : categories) {
