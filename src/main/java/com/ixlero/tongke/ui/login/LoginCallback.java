@@ -52,7 +52,7 @@ class LoginCallback extends DefaultActivity.ActivityCallback<BaseResponse<LoginR
             ImManager.getInstance().openConversationList(activity.getActivity(),
                     Conversation.ConversationType.PRIVATE);
         } else {
-            UserManager.getInstance().notifyLoginState(false);
+            UserManager.getInstance().notifyLoginState(true);
         }
         activity.finishCurrentActivity();
     }
