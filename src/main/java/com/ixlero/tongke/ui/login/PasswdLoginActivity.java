@@ -121,10 +121,10 @@ public class PasswdLoginActivity extends DefaultActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Same submit rule as the SMS screen: Done or a KEYCODE_UNKNOWN key event logs in
+                // Same submit rule as the SMS screen: Done or a KEYCODE_ENTER key-down event logs in
                 // and hides the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     attemptLogin();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(
