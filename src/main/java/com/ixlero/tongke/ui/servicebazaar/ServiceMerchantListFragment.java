@@ -118,10 +118,12 @@ public class ServiceMerchantListFragment extends LoadingFragment {
                 >>() {
             @Override
             public void onSuccess(BaseResponse<SearchServerListResult> baseResponse, int currentPage) {
-                adapter.imageBaseUrl=baseResponse.data.imgRootPath;
-                TakeNeedToProviderActivity.sExtraTitle=baseResponse.data.imgRootPath;
-                if(baseResponse.data.pagination.nowPage==1){
-                    adapter.getItems().clear();
+                if(baseResponse.data!=null){
+                    adapter.imageBaseUrl=baseResponse.data.imgRootPath;
+                    TakeNeedToProviderActivity.sExtraTitle=baseResponse.data.imgRootPath;
+                    if(baseResponse.data.pagination.nowPage==1){
+                        adapter.getItems().clear();
+                    }
                 }
 
                 if (baseResponse.data == null || baseResponse.data.serverList == null || baseResponse.data.serverList.size() == 0) {
