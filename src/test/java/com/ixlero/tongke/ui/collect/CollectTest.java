@@ -127,6 +127,19 @@ public class CollectTest extends StubScreens {
     }
 
     @Test
+    public void leavingEditModeDropsTheSelectAll() throws Exception {
+        open();
+        TextView edit = host.findViewById(R.id.tv_right_operation);
+        tap(edit);
+        tap(host.findViewById(R.id.cb_all));
+        tap(edit);
+        tap(edit);
+        tap(host.findViewById(R.id.tv_delete));
+        idle();
+        assertEquals(2, server.favourites.get("u1").size());
+    }
+
+    @Test
     public void reloadsWhenTheMainScreenComesBack() throws Exception {
         RecyclerView list = open();
         server.favourites.get("u1").remove(1);

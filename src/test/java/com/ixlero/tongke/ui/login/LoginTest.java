@@ -71,7 +71,7 @@ public class LoginTest extends StubScreens {
     @Test
     public void passwordLoginStartedDirectOutGoesBackToTheCaller() throws Exception {
         boolean[] told = {false};
-        UserManager.getInstance().addLoginListener(ok -> told[0] = true);
+        UserManager.getInstance().addLoginListener(ok -> told[0] = ok);
         LoginActivity sms = start(LoginActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("extra_login_direct_out", true));
         click(sms, R.id.tv_passwd_login);
         Intent i = next(sms);

@@ -191,6 +191,30 @@ public class MessagesTest extends StubScreens {
     }
 
     @Test
+    public void aFailedTokenRequestLeavesTheImUnconnectedAndTheListStillOpens() throws Exception {
+        StubServer failing = StubServer.start();
+        List<String> asked = new ArrayList<>();
+        failing.route("/mobile/im/getToken", c -> {
+            asked.add("token");
+            throw new StubServer.Fail(500, "down");
+        });
+        System.setProperty("tongke.server", failing.url());
+        try {
+            logIn(failing);
+            await("asked", () -> !asked.isEmpty());
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            System.setProperty("tongke.server", server.url());
+            failing.stop();
+        }
+        assertFalse(ImManager.getInstance().isConnected());
+        FragmentActivity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImManager.getInstance().openConversationList(launcher, Conversation.ConversationType.PRIVATE);
+        assertEquals("rong://com.ixlero.tongke/subconversationlist?type=private", shadowOf(launcher).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void unreadBadgeHidesZeroAndCapsAt99() {
         MessageEntranceView entrance = new MessageEntranceView(RuntimeEnvironment.getApplication());
         TextView badge = entrance.findViewById(R.id.tv_unready_count);

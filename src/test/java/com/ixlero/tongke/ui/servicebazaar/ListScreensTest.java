@@ -17,6 +17,7 @@ import com.common.core.adapter.BaseListAdapter;
 import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.AppConfigManager;
+import com.common.core.http.HttpManager;
 import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.base.SimpleListActivity;
 import com.ixlero.tongke.ui.dialog.SingleSelectPopupWindow;
@@ -142,6 +143,10 @@ public class ListScreensTest extends StubScreens {
         tap(d.findViewById(R.id.tv_display));
         tap(d.findViewById(R.id.btn_ok));
         await(() -> ids.get().equals("c1"));
+        tap(f.getView().findViewById(R.id.ll_filtrate));
+        ((TextView) d.findViewById(R.id.et_min_price)).setText("."); // no number: no bound
+        tap(d.findViewById(R.id.btn_ok));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -185,6 +190,11 @@ public class ListScreensTest extends StubScreens {
         await(() -> "2".equals(((TextView) a.findViewById(R.id.tv_result_provider)).getText().toString()));
         tap(a.findViewById(R.id.recycler_view), "北京明账财税咨询有限公司");
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("&serverid=m3&"));
+        // a pull to refresh searches the same name again, though the field was cleared
+        ((com.ixlero.tongke.ui.component.RefreshRecyclerView) a.findViewById(R.id.recycler_view)).refresh();
+        await(() -> HttpManager.getClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        assertEquals("2", ((TextView) a.findViewById(R.id.tv_result_provider)).getText().toString());
     }
 
     @Test

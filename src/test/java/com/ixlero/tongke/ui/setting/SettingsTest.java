@@ -82,6 +82,7 @@ public class SettingsTest extends StubScreens {
         click(a, R.id.tv_updata_name_commit);
         awaitToast("修改成功");
         assertEquals("李工程师", server.users.get("u2").getString("nickName"));
+        assertEquals(server.users.get("u2").getString("realname"), UserManager.getInstance().getLoginResult().realname);
         assertEquals("u2", UserManager.getInstance().getLoginResult().userId);
         MeTest.Host h = Robolectric.buildActivity(MeTest.Host.class).setup().get();
         assertEquals("李工程师", ((TextView) h.findViewById(R.id.tv_me_name)).getText().toString());
