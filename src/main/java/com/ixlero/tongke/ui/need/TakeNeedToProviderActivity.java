@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.common.core.adapter.BaseListAdapter;
 import com.common.core.activity.MultiImageSelectorActivity;
 import com.common.core.http.bean.ResponseItem;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.ImageLoader;
 import com.common.core.utils.KeyboardUtils;
 import com.common.core.utils.PermissionUtils;
@@ -546,7 +546,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
                             // and the image's place, and the copy is uploaded. The map key stays
                             // the original path.
                             File cacheFile = DiskCache.getInstance().getFileByName(System.currentTimeMillis() + "_" + imagePaths.indexOf(path) + ".jpg");
-                            FileUtils2.copyFile(path, cacheFile.getPath());
+                            FileUtils.copyFile(path, cacheFile.getPath());
                             uploadImage(path, cacheFile.getPath());
                         }
                     }

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.common.core.adapter.BaseListAdapter;
 import com.common.core.activity.MultiImageSelectorActivity;
 import com.common.core.http.bean.ResponseItem;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.PermissionUtils;
 import com.common.core.widget.xrecyclerview.AutoGridLayoutManager;
 import com.ixlero.tongke.R;
@@ -419,7 +419,7 @@ public class TextReleaseNeedActivity extends DefaultActivity {
                                 // so each image gets its own file.
                                 File newFile = DiskCache.getInstance().getFileByName(System.currentTimeMillis() +
                                         "_" + selectedImagePaths.indexOf(imagePath) + ".jpg");
-                                FileUtils2.compressFile(imagePath, newFile.getPath());
+                                FileUtils.compressFile(imagePath, newFile.getPath());
                                 uploadImage(imagePath, newFile.getPath());
                             }
                         }

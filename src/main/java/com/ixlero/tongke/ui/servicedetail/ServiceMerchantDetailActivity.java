@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.adapter.BaseListAdapter;
 import com.common.core.http.bean.ResponseItem;
 import com.common.core.utils.DensityUtils;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.ImageLoader;
 import com.common.core.utils.SpanUtils;
 import com.common.core.widget.indicator.TabPageIndicator;
@@ -362,7 +362,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     // blurred copy of the logo as header background
-                                    iv_logo_blur.setImageBitmap(FileUtils2.blur(getActivity(), loadedImage, 20f));
+                                    iv_logo_blur.setImageBitmap(FileUtils.blur(getActivity(), loadedImage, 20f));
                                 }
 
                                 @Override

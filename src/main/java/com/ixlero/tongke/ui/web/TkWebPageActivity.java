@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.core.activity.BaseActivity;
 import com.common.core.utils.ActivityUtils;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.JsonUtils;
 import com.common.core.utils.LogUtils;
 import com.common.core.utils.NetWorkHelper;
@@ -569,7 +569,7 @@ public class TkWebPageActivity extends DefaultActivity {
                     NetWorkHelper.post(new Runnable() {
                         @Override
                         public void run() {
-                            contentWb.loadUrl("javascript:window.H5.setPicture('" + FileUtils2.toBase64(path) + "')");
+                            contentWb.loadUrl("javascript:window.H5.setPicture('" + FileUtils.toBase64(path) + "')");
                         }
                     });
 
