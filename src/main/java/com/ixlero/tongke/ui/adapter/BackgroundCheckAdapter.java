@@ -26,13 +26,13 @@ public class BackgroundCheckAdapter extends SparseViewAdapter<BackgroundCheckRes
 
     @Override
     protected void bindItem(SparseViewHolder holder, final BackgroundCheckResult.ServerListBean item) {
-        holder.setText2(R.id.tv_service_names, item.name);
-        holder.setText2(R.id.tv_province, item.provinceName);
-        holder.setText2(R.id.tv_cityname, item.cityName);
-        // The numbers go through String.valueOf so setText2 receives text.
-        holder.setText2(R.id.tv_saleServeCntCount, String.valueOf(item.saleServeCntCount));
-        holder.setText2(R.id.tv_salesVolumn, String.valueOf(item.salesVolumn));
-        holder.setText2(R.id.tv_avgScore, String.valueOf(item.avgScore));
+        holder.setText(R.id.tv_service_names, item.name);
+        holder.setText(R.id.tv_province, item.provinceName);
+        holder.setText(R.id.tv_cityname, item.cityName);
+        // The numbers go through String.valueOf so setText receives text.
+        holder.setText(R.id.tv_saleServeCntCount, String.valueOf(item.saleServeCntCount));
+        holder.setText(R.id.tv_salesVolumn, String.valueOf(item.salesVolumn));
+        holder.setText(R.id.tv_avgScore, String.valueOf(item.avgScore));
         // The click handler is rebound on every bind so a recycled row reports its current item.
         // listener is read at click time; while it is null, taps do nothing.
         holder.setClickListener(R.id.ll_adapter_background_item, new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class ButlerServiceAdapter extends SparseViewAdapter<GetButlerService> {
     protected void bindItem(SparseViewHolder holder, final GetButlerService item) {
 
         // The title is the name prefixed with "我要", e.g. name "X" shows "我要X".
-        holder.setText2(R.id.tv_one_category_item, "我要" + item.name);
-        holder.setText2(R.id.tv_detail,item.remark);
-        ImageView view = (ImageView) holder.findView2(R.id.iv_butler_icon);
+        holder.setText(R.id.tv_one_category_item, "我要" + item.name);
+        holder.setText(R.id.tv_detail,item.remark);
+        ImageView view = (ImageView) holder.findView(R.id.iv_butler_icon);
         ImageLoader.displayImage(imageBaseUrl + item.listPageIco, view, ImageLoader.DEFAULT_SIZE);
 
         // The listener is read at click time, so setting it after rows are bound still works.

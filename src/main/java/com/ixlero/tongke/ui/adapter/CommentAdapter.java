@@ -24,8 +24,8 @@ public class CommentAdapter extends SparseViewAdapter<Comment> {
 
     @Override
     protected void bindItem(SparseViewHolder holder, Comment item) {
-        ImageView rl_img=((ImageView) holder.findView2(R.id.rl_img));
-        StarView sv_evaluate=((StarView) holder.findView2(R.id.sv_evaluate));
+        ImageView rl_img=((ImageView) holder.findView(R.id.rl_img));
+        StarView sv_evaluate=((StarView) holder.findView(R.id.sv_evaluate));
         // The level is scaled by 5.0f in floating point, so a level of 4 gives 0.8 rather than an
         // integer result of 0.
         sv_evaluate.setAvgScore(item.integrationLevel/5.0f);
@@ -37,10 +37,10 @@ public class CommentAdapter extends SparseViewAdapter<Comment> {
         if (!TextUtils.isEmpty(item.userImge)){
             ImageLoader.display(imageBaseUrl+item.userImge,rl_img);
         }
-        holder.setText2(R.id.tv_time,item.createTime);
-        holder.setText2(R.id.tv_content,item.detail);
+        holder.setText(R.id.tv_time,item.createTime);
+        holder.setText(R.id.tv_content,item.detail);
         // An empty or null name is shown as the fixed anonymous-user label.
-        holder.setText2(R.id.tv_nickname,TextUtils.isEmpty(item.name)?"匿名用户":item.name);
+        holder.setText(R.id.tv_nickname,TextUtils.isEmpty(item.name)?"匿名用户":item.name);
 
     }
 

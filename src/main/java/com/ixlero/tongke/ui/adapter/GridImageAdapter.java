@@ -55,11 +55,11 @@ public class GridImageAdapter extends SparseViewAdapter<String> {
         // A null or empty url marks the add slot: it shows the add icon and hides delete.
         if (TextUtils.isEmpty(url)) {
             holder.setVisible(R.id.iv_adapter_dels, false);
-            holder.setImageResource2(R.id.iv_adapter_gridview, R.mipmap.release_demand_icon12);
+            holder.setImageResource(R.id.iv_adapter_gridview, R.mipmap.release_demand_icon12);
         } else {
             holder.setVisible(R.id.iv_adapter_dels, true);
             // Images are decoded at 100x100 for the grid thumbnails.
-            ImageLoader.displayImage(url, (ImageView) holder.findView2(R.id.iv_adapter_gridview), new ImageSize(100, 100));
+            ImageLoader.displayImage(url, (ImageView) holder.findView(R.id.iv_adapter_gridview), new ImageSize(100, 100));
 
             // if show del
             holder.setClickListener(R.id.iv_adapter_dels, new View.OnClickListener() {

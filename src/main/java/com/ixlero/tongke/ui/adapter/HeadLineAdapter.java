@@ -24,9 +24,9 @@ public class HeadLineAdapter extends SparseViewAdapter<HeadLineResult.PlatformMe
 
     @Override
     protected void bindItem(SparseViewHolder holder, HeadLineResult.PlatformMessagesBean item) {
-        holder.setText2(R.id.textView1,item.introduce);
-        holder.setText2(R.id.textView2,item.messageName);
-        ImageView iv_img=(ImageView) holder.findView2(R.id.iv_img);
+        holder.setText(R.id.textView1,item.introduce);
+        holder.setText(R.id.textView2,item.messageName);
+        ImageView iv_img=(ImageView) holder.findView(R.id.iv_img);
         // The placeholder is set before loading so an empty listImage, or a recycled view, shows
         // it instead of an older image.
         iv_img.setImageResource(R.mipmap.zwt_banner);

@@ -25,7 +25,7 @@ public class HotQuestionListAdapter extends SparseViewAdapter<HotQuestionResult.
 
     @Override
     protected void bindItem(SparseViewHolder holder, final HotQuestionResult.HotQuestionBeen item) {
-        holder.setText2(R.id.tv_adapter_hot_item, item.name);
+        holder.setText(R.id.tv_adapter_hot_item, item.name);
           holder.setClickListener(R.id.tv_adapter_hot_item, new View.OnClickListener() {
               @Override
               public void onClick(View v) {

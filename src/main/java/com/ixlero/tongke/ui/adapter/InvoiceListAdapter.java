@@ -34,10 +34,10 @@ public class InvoiceListAdapter extends SparseViewAdapter<String> {
 
     @Override
     protected void bindItem(SparseViewHolder holder, final String item) {
-        holder.setText2(R.id.tv_price, "￥5.09");
-        holder.setText2(R.id.tv_order_num, "234234234234");
-        holder.setText2(R.id.tv_name, "天猫托管店铺服务");
-        CheckBox cb_invoice = (CheckBox) holder.findView2(R.id.cb_invoice);
+        holder.setText(R.id.tv_price, "￥5.09");
+        holder.setText(R.id.tv_order_num, "234234234234");
+        holder.setText(R.id.tv_name, "天猫托管店铺服务");
+        CheckBox cb_invoice = (CheckBox) holder.findView(R.id.cb_invoice);
         // The listener is detached before setChecked so that restoring a recycled checkbox does
         // not fire the previous row's listener and change the selection.
         cb_invoice.setOnCheckedChangeListener(null);

@@ -37,13 +37,13 @@ public class MessageListAdapter extends SparseViewAdapter<PushmsgListResult.MsgB
 
   @Override
   protected void bindItem(SparseViewHolder holder, PushmsgListResult.MsgBean item) {
-    holder.setText2(R.id.tv_title, item.title);
-    holder.setText2(R.id.tv_time, item.createTime);
-    holder.setText2(R.id.tv_content, item.msgContent);
+    holder.setText(R.id.tv_title, item.title);
+    holder.setText(R.id.tv_time, item.createTime);
+    holder.setText(R.id.tv_content, item.msgContent);
 
     // Coverless rows use the other layout, so no image is loaded for them.
     if (TextUtils.isEmpty(item.coverUrl)) return;
-    ImageView iv_pic = (ImageView) holder.findView2(R.id.iv_pic);
+    ImageView iv_pic = (ImageView) holder.findView(R.id.iv_pic);
     //封面图
     ImageLoader.displayImage(imageBaseUrl + item.coverUrl, iv_pic, ImageLoader.DEFAULT_SIZE);
   }

@@ -29,7 +29,7 @@ public class MyPurposeAdapter extends SparseViewAdapter<CategoryAttr> {
 
   @Override
   protected void bindItem(SparseViewHolder holder, final CategoryAttr item) {
-    holder.setText2(R.id.tv_adapter_item, item.getCategoryName());
+    holder.setText(R.id.tv_adapter_item, item.getCategoryName());
 
     // The delete click is only wired if a listener is set at bind time. Setting one later takes
     // effect on the next rebind.

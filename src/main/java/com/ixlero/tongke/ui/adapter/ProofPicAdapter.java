@@ -22,7 +22,7 @@ public class ProofPicAdapter extends SparseViewAdapter<TradeCaseDetailResult.Pro
 
     @Override
     protected void bindItem(SparseViewHolder holder, TradeCaseDetailResult.ProofdataListBean item) {
-        ImageView iv_img = (ImageView) holder.findView2(R.id.iv_img);
+        ImageView iv_img = (ImageView) holder.findView(R.id.iv_img);
         // source is used directly as the full image address, with no base prefix, and decoded at
         // DEFAULT_SIZE.
         ImageLoader.displayImage(item.source, iv_img, ImageLoader.DEFAULT_SIZE);

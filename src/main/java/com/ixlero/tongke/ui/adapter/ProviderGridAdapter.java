@@ -32,7 +32,7 @@ public class ProviderGridAdapter extends SparseViewAdapter {
     }
 
     protected void bindImage(SparseViewHolder viewHolder, String imageUrl) {
-        ImageLoader.displayImage(imageUrl, (ImageView) viewHolder.findView2(R.id.iv_adapter_gridview),new ImageSize(100,100));
+        ImageLoader.displayImage(imageUrl, (ImageView) viewHolder.findView(R.id.iv_adapter_gridview),new ImageSize(100,100));
     }
 
     public void setMaxCount(int maxCount) {

@@ -33,8 +33,8 @@ public class QuestionTypeAdapter extends SparseViewAdapter<TypeQuestionResult.Ty
 
     @Override
     protected void bindItem(SparseViewHolder viewHolder, TypeQuestionResult.TypeQuestionListBean item) {
-        viewHolder.setText2(R.id.tv_adapter_type_text,item.name);
-        ImageView iv_adapter_type_icon = (ImageView) viewHolder.findView2(R.id.iv_adapter_type_icon);
+        viewHolder.setText(R.id.tv_adapter_type_text,item.name);
+        ImageView iv_adapter_type_icon = (ImageView) viewHolder.findView(R.id.iv_adapter_type_icon);
         ImageLoader.displayImage(iconBaseUrl+item.icoImg,iv_adapter_type_icon,ImageLoader.DEFAULT_OPTIONS);
         // Each click opens the question list for the item bound to this row. Its id is passed
         // under the "id" extra, which QuestionListActivity reads.

@@ -19,7 +19,7 @@ public class SearchHintAdapter extends SparseViewAdapter<String> {
 
   @Override
   protected void bindItem(SparseViewHolder holder, String s) {
-    holder.setText2(R.id.textView1, s);
+    holder.setText(R.id.textView1, s);
   }
 
   @Override

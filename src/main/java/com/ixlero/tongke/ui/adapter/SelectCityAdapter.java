@@ -64,7 +64,7 @@ public class SelectCityAdapter extends SparseViewAdapter<CityBean> {
 
     @Override
     protected void bindItem(SparseViewHolder holder, CityBean item) {
-        holder.setText2(R.id.tv_city, item.cityName);
+        holder.setText(R.id.tv_city, item.cityName);
         // With no selection, item.equals(null) is false, so no row appears selected.
         holder.setSelected(R.id.tv_city, item.equals(selectedCity));
     }

@@ -25,14 +25,14 @@ public class ServiceCaseAdapter extends SparseViewAdapter<ServiceNewDetailResult
     protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.CaseBean item) {
         // imageBaseUrl is prepended unchanged. An empty logoUrl restores the view's default
         // drawable so a recycled row drops the old image.
-        LoaderImageView loaderImageView = (LoaderImageView) holder.findView2(R.id.iv_img);
+        LoaderImageView loaderImageView = (LoaderImageView) holder.findView(R.id.iv_img);
         if (!TextUtils.isEmpty(item.logoUrl)) {
             ImageLoader.display(imageBaseUrl + item.logoUrl, loaderImageView);
         } else {
             loaderImageView.restoreDrawable();
         }
-        holder.setText2(R.id.tv_name, item.projectName);
-        holder.setText2(R.id.tv_price, "￥ "+item.xprojectPrice);
+        holder.setText(R.id.tv_name, item.projectName);
+        holder.setText(R.id.tv_price, "￥ "+item.xprojectPrice);
     }
 
     @Override

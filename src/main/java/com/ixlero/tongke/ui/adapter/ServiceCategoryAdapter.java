@@ -90,7 +90,7 @@ public class ServiceCategoryAdapter extends BindingAdapter {
         // empty. Each bind replaces the previous click listener.
         if (adInformation != null && i == 0) {
             SparseViewAdapter.SparseViewHolder sparseViewHolder = (SparseViewAdapter.SparseViewHolder) baseViewHolder;
-            ImageView iv_advertisement = (ImageView) sparseViewHolder.findView2(R.id.iv_advertisement);
+            ImageView iv_advertisement = (ImageView) sparseViewHolder.findView(R.id.iv_advertisement);
             ImageLoader.display(adInformation.imgRootPath + adInformation.list.get(0).cover_url, iv_advertisement);
             iv_advertisement.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -183,8 +183,8 @@ public class ServiceCategoryAdapter extends BindingAdapter {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServerAttrListBean item) {
-            holder.setText2(R.id.tv_service_title, item.name);
-            LoaderImageView iv_img = (LoaderImageView) holder.findView2(R.id.iv_img);
+            holder.setText(R.id.tv_service_title, item.name);
+            LoaderImageView iv_img = (LoaderImageView) holder.findView(R.id.iv_img);
             // Cells are recycled, so iv_img is handled in both branches.
             if (!TextUtils.isEmpty(item.icoImg))
                 ImageLoader.display(imgRootPath + item.icoImg, iv_img, ImageLoader.defaultOptions);

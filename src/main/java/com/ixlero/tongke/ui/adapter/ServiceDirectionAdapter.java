@@ -51,7 +51,7 @@ public class ServiceDirectionAdapter extends SparseViewAdapter<ServerAttrListBea
 
     @Override
     protected void bindItem(SparseViewHolder holder, ServerAttrListBean item) {
-        holder.setText2(R.id.tv_service_direction, item.name);
+        holder.setText(R.id.tv_service_direction, item.name);
         holder.setVisible(R.id.iv_hot, item.isHotCategory());
 
         // Compared by identity, so a bean given to setSelectedItem must be the same instance that
@@ -59,12 +59,12 @@ public class ServiceDirectionAdapter extends SparseViewAdapter<ServerAttrListBea
         if (item == selectedItem) {
             //选中的
             holder.setVisible(R.id.view_line_1, true);
-            holder.setTextColor2(R.id.tv_service_direction, DensityUtils.getColor(context, R.color.color_nav_bg));
+            holder.setTextColor(R.id.tv_service_direction, DensityUtils.getColor(context, R.color.color_nav_bg));
             holder.setBackground(context, R.id.ll_root, DensityUtils.getColor(context, R.color.white));
         } else {
             //未选中
             holder.setVisible(R.id.view_line_1, false);
-            holder.setTextColor2(R.id.tv_service_direction, DensityUtils.getColor(context, R.color.color_333333));
+            holder.setTextColor(R.id.tv_service_direction, DensityUtils.getColor(context, R.color.color_333333));
             holder.setBackground(context, R.id.ll_root, DensityUtils.getColor(context, R.color.color_e7efed));
         }
     }

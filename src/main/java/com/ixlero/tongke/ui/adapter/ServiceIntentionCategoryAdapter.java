@@ -106,7 +106,7 @@ public class ServiceIntentionCategoryAdapter extends BindingAdapter {
 
         @Override
         protected void bindItem(SparseViewAdapter.SparseViewHolder holder, ServerAttrListBean item) {
-            holder.setText2(R.id.tv_mypurpose_two_category_item, item.name);
+            holder.setText(R.id.tv_mypurpose_two_category_item, item.name);
             // A colour is set on every bind so a recycled view never keeps the previous entry's
             // colour.
             if (selectedAttrs != null && selectedAttrs.contains(item)) {

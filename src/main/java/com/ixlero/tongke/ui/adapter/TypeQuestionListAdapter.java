@@ -27,7 +27,7 @@ public class TypeQuestionListAdapter extends SparseViewAdapter<TypeQuestionListR
 
     @Override
     protected void bindItem(SparseViewHolder holder, final TypeQuestionListResult item) {
-        holder.setText2(R.id.tv_adapter_type_item, item.name);
+        holder.setText(R.id.tv_adapter_type_item, item.name);
         holder.setClickListener(R.id.tv_adapter_type_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class CitySelectActivity extends DefaultActivity {
 
         @Override
         protected void bindItem(SparseViewHolder viewHolder, CityBean data) {
-            viewHolder.setText2(R.id.tv_city,data.cityName);
+            viewHolder.setText(R.id.tv_city,data.cityName);
         }
     }
 
@@ -136,7 +136,7 @@ public class CitySelectActivity extends DefaultActivity {
 
         @Override
         protected void bindItem(SparseViewHolder viewHolder, CityListResult.FutureListBean data) {
-            viewHolder.setText2(R.id.tv_city,data.cityName);
+            viewHolder.setText(R.id.tv_city,data.cityName);
         }
     }
 }

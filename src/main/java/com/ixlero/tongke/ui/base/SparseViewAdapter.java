@@ -55,7 +55,7 @@ public abstract class SparseViewAdapter<T> extends BaseListAdapter<T> {
             super(itemView);
         }
 
-        public <V extends View> V findView2(int id) {
+        public <V extends View> V findView(int id) {
             View view = views.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
@@ -64,40 +64,40 @@ public abstract class SparseViewAdapter<T> extends BaseListAdapter<T> {
             return (V) view;
         }
 
-        public void setText2(int id, CharSequence text) {
-            ((TextView) findView2(id)).setText(text);
+        public void setText(int id, CharSequence text) {
+            ((TextView) findView(id)).setText(text);
         }
 
-        public void setTextColor2(int id, int color) {
-            ((TextView) findView2(id)).setTextColor(color);
+        public void setTextColor(int id, int color) {
+            ((TextView) findView(id)).setTextColor(color);
         }
 
         public void setTextColorResource(int id, int colorRes) {
-            setTextColor2(id, itemView.getResources().getColor(colorRes));
+            setTextColor(id, itemView.getResources().getColor(colorRes));
         }
 
         public void setVisible(int id, boolean visible) {
-            findView2(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+            findView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         public void setBackground(Context context, int id, int color) {
-            findView2(id).setBackgroundColor(color);
+            findView(id).setBackgroundColor(color);
         }
 
         public void setChecked(int id, boolean checked) {
-            ((Checkable) findView2(id)).setChecked(checked);
+            ((Checkable) findView(id)).setChecked(checked);
         }
 
         public void setSelected(int id, boolean selected) {
-            findView2(id).setSelected(selected);
+            findView(id).setSelected(selected);
         }
 
-        public void setImageResource2(int id, int resId) {
-            ((ImageView) findView2(id)).setImageResource(resId);
+        public void setImageResource(int id, int resId) {
+            ((ImageView) findView(id)).setImageResource(resId);
         }
 
         public void setClickListener(int id, View.OnClickListener listener) {
-            findView2(id).setOnClickListener(listener);
+            findView(id).setOnClickListener(listener);
         }
     }
 }

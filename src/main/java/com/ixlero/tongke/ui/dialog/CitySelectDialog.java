@@ -255,7 +255,7 @@ public class CitySelectDialog extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.ProvinceBean province) {
-            holder.setText2(R.id.textView1, province.cityName);
+            holder.setText(R.id.textView1, province.cityName);
             holder.setTextColorResource(R.id.textView1, province == highlightedProvince ? R.color.color_00b1bb : R.color.color_333333);
         }
 
@@ -272,7 +272,7 @@ public class CitySelectDialog extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.CityBean city) {
-            holder.setText2(R.id.textView1, city.cityName);
+            holder.setText(R.id.textView1, city.cityName);
             holder.setTextColorResource(R.id.textView1, city == highlightedCity ? R.color.color_00b1bb : R.color.color_333333);
         }
 
@@ -290,7 +290,7 @@ public class CitySelectDialog extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.AreaBean area) {
-            holder.setText2(R.id.textView1, area.cityName);
+            holder.setText(R.id.textView1, area.cityName);
             // Area rows are colored by the committed selectedArea. Province and city rows follow
             // the highlighted values.
             holder.setTextColorResource(R.id.textView1, area == selectedArea ? R.color.color_00b1bb : R.color.color_333333);

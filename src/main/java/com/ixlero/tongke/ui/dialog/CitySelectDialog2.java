@@ -163,7 +163,7 @@ public class CitySelectDialog2 extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.ServiceCityBean item) {
-            holder.setText2(R.id.textView1, item.value);
+            holder.setText(R.id.textView1, item.value);
         }
     }
 
@@ -181,7 +181,7 @@ public class CitySelectDialog2 extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.ServiceAreaBean item) {
-            holder.setText2(R.id.textView1, item.name);
+            holder.setText(R.id.textView1, item.name);
         }
     }
 

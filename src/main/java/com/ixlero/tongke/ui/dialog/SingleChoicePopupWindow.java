@@ -35,7 +35,7 @@ public abstract class SingleChoicePopupWindow<T> extends SimplePopupWindow {
 
         @Override
         protected void bindItem(SparseViewHolder holder, T item) {
-            holder.setText2(R.id.tv_item_text, owner.getItemText(item));
+            holder.setText(R.id.tv_item_text, owner.getItemText(item));
             holder.setChecked(R.id.cb_item, owner.selectedItem == item);
         }
 

@@ -141,14 +141,14 @@ public class SingleSelectPopupWindow extends SimplePopupWindow {
 
         @Override
         protected void bindItem(SparseViewHolder holder, String item) {
-            holder.setText2(R.id.textView1, item);
+            holder.setText(R.id.textView1, item);
             if (item.equals(selectedValue)) {
                 holder.setChecked(R.id.cb_checkbox, true);
-                holder.setTextColor2(R.id.textView1, DensityUtils.getColor(context, R.color.color_00b1bb));
+                holder.setTextColor(R.id.textView1, DensityUtils.getColor(context, R.color.color_00b1bb));
             }
             else {
                 holder.setChecked(R.id.cb_checkbox, false);
-                holder.setTextColor2(R.id.textView1, DensityUtils.getColor(context, R.color.color_555555));
+                holder.setTextColor(R.id.textView1, DensityUtils.getColor(context, R.color.color_555555));
             }
         }
 

@@ -349,8 +349,8 @@ public class StandardDialog extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, final ServiceNewDetailResult.SpecsBean spec) {
-            holder.setText2(R.id.tv_classname, spec.name);
-            RecyclerView recyclerView = (RecyclerView) holder.findView2(R.id.recycler_view);
+            holder.setText(R.id.tv_classname, spec.name);
+            RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recycler_view);
             SpecValueAdapter specValueAdapter = (SpecValueAdapter) recyclerView.getAdapter();
             // The first bind of a row view builds its adapter, layout manager and decoration.
             // Later binds of the same view only swap the value list, so decorations don't stack.
@@ -405,7 +405,7 @@ public class StandardDialog extends BaseDialog {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServiceNewDetailResult.SpecValueBean item) {
-            holder.setText2(R.id.tv_spec, item.value);
+            holder.setText(R.id.tv_spec, item.value);
             // Checks against the chosen values of every spec, not only this row's.
             holder.setSelected(R.id.tv_spec, selectedSpecs.values().contains(item));
         }

@@ -195,7 +195,7 @@ public class SearchActivity extends DefaultActivity
             @Override
             protected void bindItem(SparseViewHolder holder, HotSearch item)
             {
-                holder.setText2(R.id.textView1, item.keyword);
+                holder.setText(R.id.textView1, item.keyword);
             }
 
             @Override
@@ -220,7 +220,7 @@ public class SearchActivity extends DefaultActivity
             @Override
             protected void bindItem(SparseViewHolder holder, SearchContent item)
             {
-                holder.setText2(R.id.textView1, item.searchContent);
+                holder.setText(R.id.textView1, item.searchContent);
             }
 
             @Override

@@ -101,7 +101,7 @@ public class ShopDetailActivity extends DefaultActivity {
         workEnvironmentAdapter = new SparseViewAdapter<ProviderResult.WorkEnvironmentListBean>(getActivity(), new ArrayList<>()) {
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.WorkEnvironmentListBean item) {
-                ImageView imageView = (ImageView) holder.findView2(R.id.iv_img);
+                ImageView imageView = (ImageView) holder.findView(R.id.iv_img);
                 // An empty imgUrl shows the placeholder instead of loading the bare root path.
                 if (TextUtils.isEmpty(item.imgUrl)) {
                     imageView.setImageResource(R.mipmap.zhizhaozhanwei);
@@ -138,7 +138,7 @@ public class ShopDetailActivity extends DefaultActivity {
         honorAdapter = new SparseViewAdapter<ProviderResult.HonorListBean>(getActivity(), new ArrayList<>()) {
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.HonorListBean item) {
-                ImageView imageView = (ImageView) holder.findView2(R.id.iv_img);
+                ImageView imageView = (ImageView) holder.findView(R.id.iv_img);
                 if (TextUtils.isEmpty(item.imgUrl)) {
                     imageView.setImageResource(R.mipmap.zhizhaozhanwei);
                 } else {

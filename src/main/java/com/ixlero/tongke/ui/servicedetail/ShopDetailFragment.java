@@ -101,7 +101,7 @@ public class ShopDetailFragment extends LoadingFragment {
 
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.WorkEnvironmentListBean item) {
-                ImageView view = (ImageView) holder.findView2(R.id.iv_img);
+                ImageView view = (ImageView) holder.findView(R.id.iv_img);
                 // An empty imgUrl shows the placeholder instead of loading the bare root path.
                 if (TextUtils.isEmpty(item.imgUrl))
                     view.setImageResource(R.mipmap.zhizhaozhanwei);
@@ -140,7 +140,7 @@ public class ShopDetailFragment extends LoadingFragment {
 
             @Override
             protected void bindItem(SparseViewHolder holder, ProviderResult.HonorListBean item) {
-                ImageView view = (ImageView) holder.findView2(R.id.iv_img);
+                ImageView view = (ImageView) holder.findView(R.id.iv_img);
                 if (TextUtils.isEmpty(item.imgUrl))
                     view.setImageResource(R.mipmap.zhizhaozhanwei);
                 else
