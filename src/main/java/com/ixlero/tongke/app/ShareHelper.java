@@ -19,9 +19,9 @@ public class ShareHelper {
     public interface ShareCallback {
         void onSuccess(int tag, String thirdParty);
 
-        void onError2(int tag, String thirdParty, Throwable throwable);
+        void onError(int tag, String thirdParty, Throwable throwable);
 
-        void onCancel2(int tag, String thirdParty);
+        void onCancel(int tag, String thirdParty);
     }
 
     private ShareCallback shareCallback;
@@ -68,14 +68,14 @@ public class ShareHelper {
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 if (shareCallback != null) {
-                    shareCallback.onError2(0, "QQ", throwable);
+                    shareCallback.onError(0, "QQ", throwable);
                 }
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
                 if (shareCallback != null) {
-                    shareCallback.onCancel2(0, "QQ");
+                    shareCallback.onCancel(0, "QQ");
                 }
             }
         }).share();
@@ -109,7 +109,7 @@ public class ShareHelper {
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 LogUtils.d("umeng---", "onError"+share_media.toString());
                 if (shareCallback != null) {
-                    shareCallback.onError2(0, "", throwable);
+                    shareCallback.onError(0, "", throwable);
                 }
             }
 
@@ -117,7 +117,7 @@ public class ShareHelper {
             public void onCancel(SHARE_MEDIA share_media) {
                 LogUtils.d("umeng---", "onCancel"+share_media.toString());
                 if (shareCallback != null) {
-                    shareCallback.onCancel2(0, "");
+                    shareCallback.onCancel(0, "");
                 }
             }
         }).share();
@@ -150,7 +150,7 @@ public class ShareHelper {
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 LogUtils.d("umeng---", "onError"+share_media.toString());
                 if (shareCallback != null) {
-                    shareCallback.onError2(0, "", throwable);
+                    shareCallback.onError(0, "", throwable);
                 }
             }
 
@@ -158,7 +158,7 @@ public class ShareHelper {
             public void onCancel(SHARE_MEDIA share_media) {
                 LogUtils.d("umeng---", "onCancel"+share_media.toString());
                 if (shareCallback != null) {
-                    shareCallback.onCancel2(0, "");
+                    shareCallback.onCancel(0, "");
                 }
             }
         }).share();

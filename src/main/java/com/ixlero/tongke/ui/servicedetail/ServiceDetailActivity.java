@@ -286,12 +286,12 @@ public class ServiceDetailActivity extends DefaultActivity {
                 }
 
                 @Override
-                public void onError2(int platform, String platformName, Throwable throwable) {
+                public void onError(int platform, String platformName, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel2(int platform, String platformName) {
+                public void onCancel(int platform, String platformName) {
 
                 }
             });

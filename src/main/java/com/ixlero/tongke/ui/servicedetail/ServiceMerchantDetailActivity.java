@@ -213,12 +213,12 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                 }
 
                 @Override
-                public void onError2(int platform, String error, Throwable throwable) {
+                public void onError(int platform, String thirdParty, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel2(int platform, String message) {
+                public void onCancel(int platform, String thirdParty) {
                 }
             });
 

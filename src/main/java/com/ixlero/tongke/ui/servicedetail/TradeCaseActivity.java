@@ -523,11 +523,11 @@ public class TradeCaseActivity extends DefaultActivity {
                 }
 
                 @Override
-                public void onError2(int i, String s, Throwable throwable) {
+                public void onError(int i, String s, Throwable throwable) {
                 }
 
                 @Override
-                public void onCancel2(int i, String s) {
+                public void onCancel(int i, String s) {
                 }
             });
             shareDialog = new ShareDialog(getActivity());

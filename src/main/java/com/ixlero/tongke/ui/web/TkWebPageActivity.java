@@ -131,26 +131,26 @@ public class TkWebPageActivity extends DefaultActivity {
             shareHelper = new ShareHelper(this);
             shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
                 @Override
-                public void onSuccess(int platformType, String what) {
+                public void onSuccess(int platformType, String thirdParty) {
                     switch (type) {
                         case 1:
-                            AppConfigManager.getInstance().trackEvent("服务分享", "/share", "^34^" + what + "^" + serviceId + "^");
+                            AppConfigManager.getInstance().trackEvent("服务分享", "/share", "^34^" + thirdParty + "^" + serviceId + "^");
                             break;
                         case 2:
-                            AppConfigManager.getInstance().trackEvent("服务商分享", "/share", "^33^" + what + "^" + merchantId + "^");
+                            AppConfigManager.getInstance().trackEvent("服务商分享", "/share", "^33^" + thirdParty + "^" + merchantId + "^");
                             break;
                         case 3:
-                            AppConfigManager.getInstance().trackEvent("交易分享", "/share", "^35^" + what + "^" + salesId + "^");
+                            AppConfigManager.getInstance().trackEvent("交易分享", "/share", "^35^" + thirdParty + "^" + salesId + "^");
                             break;
                     }
                 }
 
                 @Override
-                public void onError2(int platformType, String what, Throwable thrType) {
+                public void onError(int platformType, String thirdParty, Throwable throwable) {
                 }
 
                 @Override
-                public void onCancel2(int platformType, String what) {
+                public void onCancel(int platformType, String thirdParty) {
 
                 }
             });
