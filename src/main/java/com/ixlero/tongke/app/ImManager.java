@@ -282,7 +282,7 @@ public class ImManager implements RongIM.UserInfoProvider {
         activity.finish();
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         retryCount = 3;
         RongIMClient.getInstance().disconnect();
         connectRequested = false;

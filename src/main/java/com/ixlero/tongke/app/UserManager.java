@@ -96,7 +96,7 @@ public class UserManager {
                         super.onSuccess(result, headers, fromCache);
                         getInstance().clearLogin();
                         AppConfigManager.getInstance().getAppVersionInfo(null);
-                        ImManager.getInstance().disconnect2();
+                        ImManager.getInstance().disconnect();
                         ImManager.getInstance().clearUserData();
                     }
                 });

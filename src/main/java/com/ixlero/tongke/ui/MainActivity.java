@@ -106,7 +106,7 @@ public class MainActivity extends DefaultActivity {
         if (UserManager.getInstance().isLoggedIn()) {
             launchActivity(cls);
         } else {
-            LoginActivity.start2(this);
+            LoginActivity.startDirectOut(this);
         }
     }
 }

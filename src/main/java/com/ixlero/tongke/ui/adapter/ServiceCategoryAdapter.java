@@ -125,11 +125,11 @@ public class ServiceCategoryAdapter extends BindingAdapter {
     @Override
     protected Object getItem(int position) {
         // Routes all item lookups through the ad offset.
-        return getItem2(position);
+        return getServiceItem(position);
     }
 
     // the advertisement takes the first row, so later rows are shifted by one
-    protected ServerAttrListBean getItem2(int position) {
+    protected ServerAttrListBean getServiceItem(int position) {
         // For example, with an ad shown, position 3 reads item 2. Position 0 is not shifted.
         return (ServerAttrListBean) super.getItem(adInformation != null && position > 0 ? position - 1 : position);
     }

@@ -200,7 +200,7 @@ public class CollectServiceFragment extends SimpleListFragment
      * Fetches one page of favorites, with page_index appended to the path and request id 1. Both
      * the first load and load-more go through here.
      */
-    private void loadPage2(final CommonPageBean pageBean) {
+    private void fetchPage(final CommonPageBean pageBean) {
         ApiClient client = new ApiClient(this);
         client.postParam(
                 "http://www.service.example/user/mine/favorite-server-content/fetch-asc/" + pageBean.page_index,
@@ -211,7 +211,7 @@ public class CollectServiceFragment extends SimpleListFragment
 
     @Override
     protected void loadPage(final CommonPageBean pageBean) {
-        loadPage2(pageBean);
+        fetchPage(pageBean);
     }
 
     public void setCallback(CollectFragment.SelectionListener callback) {
@@ -240,7 +240,7 @@ public class CollectServiceFragment extends SimpleListFragment
 
     @Override
     protected void onLoadMore(CommonPageBean pageBean) {
-        loadPage2(pageBean);
+        fetchPage(pageBean);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class HeadLineFragment extends SimpleListFragment{
 
     @Override
     public void loadPage(CommonPageBean pageBean) {
-        loadPage3(pageBean);
+        fetchPage(pageBean);
     }
 
-    private void loadPage3(final CommonPageBean pageBean) {
+    private void fetchPage(final CommonPageBean pageBean) {
         // Without a board no request is made, and the list stays empty.
         if (boardBean == null)
             return;
@@ -83,7 +83,7 @@ public class HeadLineFragment extends SimpleListFragment{
 
     @Override
     public void onLoadMore(CommonPageBean pageBean) {
-        loadPage3(pageBean);
+        fetchPage(pageBean);
     }
 
     @Override

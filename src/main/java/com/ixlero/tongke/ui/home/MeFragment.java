@@ -287,7 +287,7 @@ public class MeFragment extends LoadingFragment {
         if (UserManager.getInstance().isLoggedIn()) {
           OrderListActivity.start(getActivity());
         } else {
-          LoginActivity.start2(getActivity());
+          LoginActivity.startDirectOut(getActivity());
         }
         break;
       case R.id.tv_service:
@@ -298,7 +298,7 @@ public class MeFragment extends LoadingFragment {
         if (UserManager.getInstance().isLoggedIn()) {
           openWebPage("", "http://m.portal.example/usercenter/coupon/?id=1");
         } else {
-          LoginActivity.start2(getActivity());
+          LoginActivity.startDirectOut(getActivity());
         }
         break;
       case R.id.tv_help:

@@ -40,7 +40,7 @@ public class LoginActivity extends DefaultActivity {
      * Marks the launch as direct-out. On success the login state is notified instead of opening
      * the conversation list, and the password screen inherits the flag.
      */
-    public static void start2(Context context){
+    public static void startDirectOut(Context context){
         Intent intent = new Intent(context,LoginActivity.class);
         intent.putExtra("extra_login_direct_out",true);
         context.startActivity(intent);

@@ -727,7 +727,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                     // taps.
                     AppConfigManager.getInstance().trackEvent("店铺需求", "/requirement2", "^28^" + "向TA提需求" + "^" + merchantId + "^");
                 }else{
-                    LoginActivity.start2(this);
+                    LoginActivity.startDirectOut(this);
                 }
                 break;
             default:

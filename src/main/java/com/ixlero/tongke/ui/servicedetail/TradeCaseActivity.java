@@ -414,7 +414,7 @@ public class TradeCaseActivity extends DefaultActivity {
                 // Favoriting requires login. Logged-out users are sent to the login screen and the
                 // state is not toggled.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start2(getActivity());
+                    LoginActivity.startDirectOut(getActivity());
                 } else {
                     toggleFavorite();
                 }

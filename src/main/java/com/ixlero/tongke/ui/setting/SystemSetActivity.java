@@ -62,7 +62,7 @@ public class SystemSetActivity extends DefaultActivity {
                 if (UserManager.getInstance().isLoggedIn()) {
                     openActivityRightToLeft(ChangeNickNameActivity.class);
                 } else {
-                    LoginActivity.start2(this);
+                    LoginActivity.startDirectOut(this);
                 }
                 break;
             case R.id.rl_system_version:

@@ -519,7 +519,7 @@ public class TkWebPageActivity extends DefaultActivity {
     @JavascriptInterface
     public void wb_IMTalk(String receiverId, String title) {
         if (!UserManager.getInstance().isLoggedIn()){
-            LoginActivity.start2(getActivity());
+            LoginActivity.startDirectOut(getActivity());
         }else {
             RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, receiverId, title);
         }
@@ -544,7 +544,7 @@ public class TkWebPageActivity extends DefaultActivity {
             intent.putExtra("EXTRA_MERCHANT_show", false);
             startActivityMaybeFinish(intent, false);
         } else {
-            LoginActivity.start2(this);
+            LoginActivity.startDirectOut(this);
         }
 
     }
@@ -602,7 +602,7 @@ public class TkWebPageActivity extends DefaultActivity {
             callbackName = (String) object.get("fn");
             collectFavorite();
         } else {
-            LoginActivity.start2(getActivity());
+            LoginActivity.startDirectOut(getActivity());
 
         }
     }
@@ -666,7 +666,7 @@ public class TkWebPageActivity extends DefaultActivity {
             @Override
             public void onConsult() {
                 if (!UserManager.getInstance().isLoggedIn()){
-                    LoginActivity.start2(getActivity());
+                    LoginActivity.startDirectOut(getActivity());
                 }else {
                     RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, targetId, title);
                 }
@@ -729,7 +729,7 @@ public class TkWebPageActivity extends DefaultActivity {
             }
         };
         UserManager.getInstance().addLoginListener(loginListener);
-        LoginActivity.start2(this);
+        LoginActivity.startDirectOut(this);
     }
 
     @JavascriptInterface

@@ -51,7 +51,7 @@ public class MessagesTest extends StubScreens {
     @After
     public void logOut() {
         signOut();
-        ImManager.getInstance().disconnect2();
+        ImManager.getInstance().disconnect();
         ImManager.getInstance().clearUserData();
     }
 
