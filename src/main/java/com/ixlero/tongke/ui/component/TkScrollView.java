@@ -60,21 +60,20 @@ public class TkScrollView extends ScrollView {
     }
 
     public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-        boolean bool1 = false;
-        boolean bool2 = false;
+        boolean atBottomMovingUp = false;
 
         if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // At the top, a downward move beyond touch slop is left to the parent.
             if ((getScrollY() <= 0) && (paramMotionEvent.getY() - lastY > touchSlop)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                return bool1;
+                return false;
             }
             //scrolled to the bottom?
-            boolean bool3 = (getChildAt(0).getMeasuredHeight() - getMeasuredHeight() == getScrollY());
+            boolean atBottom = (getChildAt(0).getMeasuredHeight() - getMeasuredHeight() == getScrollY());
             // An upward move beyond slop that is more vertical than horizontal. Together with the
             // bottom check, it stops interception.
-            boolean bool4 = (lastY - paramMotionEvent.getY() > touchSlop) && (Math.abs(lastY - paramMotionEvent.getY()) > Math.abs(lastX - paramMotionEvent.getX()));
-            bool2 = bool3 && bool4;
+            boolean movingUp = (lastY - paramMotionEvent.getY() > touchSlop) && (Math.abs(lastY - paramMotionEvent.getY()) > Math.abs(lastX - paramMotionEvent.getX()));
+            atBottomMovingUp = atBottom && movingUp;
         }
 
         // Updated on every event, so move deltas are measured from the previous event, not from
@@ -82,9 +81,8 @@ public class TkScrollView extends ScrollView {
         lastX = paramMotionEvent.getX();
         lastY = paramMotionEvent.getY();
 
-        boolean bool5 = super.onInterceptTouchEvent(paramMotionEvent);
-        bool1 = (!bool2) && bool5;
-        return bool1;
+        boolean superIntercepts = super.onInterceptTouchEvent(paramMotionEvent);
+        return (!atBottomMovingUp) && superIntercepts;
     }
 
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -102,12 +100,10 @@ public class TkScrollView extends ScrollView {
     }
 
     public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        boolean bool;
         if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             if ((getScrollY() <= 0) && (paramMotionEvent.getY() - lastY > touchSlop)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                bool = false;
-                return bool;
+                return false;
             }
 
             // Fires once per slide, on the first move after the previous slide ended.
@@ -127,8 +123,7 @@ public class TkScrollView extends ScrollView {
             }
         }
 
-        bool = super.onTouchEvent(paramMotionEvent);
-        return bool;
+        return super.onTouchEvent(paramMotionEvent);
     }
 
     public void setOnSlideChangeListener(SlideListener slideListener) {
