@@ -89,19 +89,19 @@ public class SlidingMenu extends ViewGroup {
 		}
 
 		// openFactor is 1 when closed and 0 when open. With menuWidth 300 and finalX -150,
-		// openFactor is 0.5, scaleFactor 0.8 and scaleFactor2 0.9.
+		// openFactor is 0.5, menuAlpha 0.8 and contentScale 0.9.
 		float openFactor = (menuWidth + finalX) * 1.0f / menuWidth;
 
-		float scaleFactor = 0.6f + 0.4f * (1 - openFactor);
-		float scaleFactor2 = 0.8f + 0.2f * openFactor;
-		ViewHelper.setAlpha(menuView, scaleFactor);
+		float menuAlpha = 0.6f + 0.4f * (1 - openFactor);
+		float contentScale = 0.8f + 0.2f * openFactor;
+		ViewHelper.setAlpha(menuView, menuAlpha);
 		ViewHelper.setTranslationX(menuView, ((float) finalX) / menuWidth * snapThreshold);
 
 		ViewHelper.setPivotX(contentView, 0.0f);
 		ViewHelper.setPivotY(contentView, contentView.getHeight() / 2);
-		ViewHelper.setScaleX(contentView, scaleFactor2);
+		ViewHelper.setScaleX(contentView, contentScale);
 		ViewHelper.setTranslationX(contentView, -finalX);
-		ViewHelper.setScaleY(contentView, scaleFactor2);
+		ViewHelper.setScaleY(contentView, contentScale);
 	}
 
 	//打开菜单

@@ -234,20 +234,20 @@ public class ReleaseFiltrateConditionDialog extends BaseStyleDialog {
                     }
                     // Empty price text means no bound. Other text goes through Double.valueOf;
                     // text that is not a number also means no bound.
-                    String text = et_min_price.getText().toString();
-                    String text1 = et_max_price.getText().toString();
-                    if (!TextUtils.isEmpty(text)) {
+                    String minPriceText = et_min_price.getText().toString();
+                    String maxPriceText = et_max_price.getText().toString();
+                    if (!TextUtils.isEmpty(minPriceText)) {
                         try {
-                            conditions.minPrice = Double.valueOf(text);
+                            conditions.minPrice = Double.valueOf(minPriceText);
                         } catch (NumberFormatException e) {
                             conditions.minPrice = null;
                         }
                     } else {
                         conditions.minPrice = null;
                     }
-                    if (!TextUtils.isEmpty(text1)) {
+                    if (!TextUtils.isEmpty(maxPriceText)) {
                         try {
-                            conditions.maxPrice = Double.valueOf(text1);
+                            conditions.maxPrice = Double.valueOf(maxPriceText);
                         } catch (NumberFormatException e) {
                             conditions.maxPrice = null;
                         }

@@ -28,7 +28,7 @@ public class ConversationActivity extends DefaultActivity {
     private String targetId;
     private String title;
     ImUserInfoResult userInfo;
-    ActionBarContainer actionBar2;
+    ActionBarContainer actionBarContainer;
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
@@ -63,7 +63,7 @@ public class ConversationActivity extends DefaultActivity {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfo.userId,userInfo.nickName, userInfo.headPortraitImage == null ? null : Uri.parse(userInfo.headPortraitImage)));
                 }
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.phone)) {
-                    actionBar2.setRightVisible(true);
+                    actionBarContainer.setRightVisible(true);
                 }
             }
         });
@@ -75,21 +75,21 @@ public class ConversationActivity extends DefaultActivity {
     @Override
     public boolean isHomeAsUpEnabled() {
         // The profile callback in initViews sets visibility on this action bar.
-        actionBar2 = new ActionBarContainer(this);
-        actionBar2.setLeftButton(R.mipmap.arrow_back_white, new View.OnClickListener() {
+        actionBarContainer = new ActionBarContainer(this);
+        actionBarContainer.setLeftButton(R.mipmap.arrow_back_white, new View.OnClickListener() {
             public void onClick(View view) {
                 finishCurrentActivity();
             }
         });
-        actionBar2.setTitle(title);
-        actionBar2.setRightButton(R.mipmap.phone_white, new View.OnClickListener() {
+        actionBarContainer.setTitle(title);
+        actionBarContainer.setRightButton(R.mipmap.phone_white, new View.OnClickListener() {
             public void onClick(View view) {
                 dial(userInfo.phone);
             }
         });
         // The call button stays hidden until the profile request returns a non-empty phone.
-        actionBar2.setRightVisible(false);
-        super.initActionBar(actionBar2);
+        actionBarContainer.setRightVisible(false);
+        super.initActionBar(actionBarContainer);
         return true;
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class MessageListActivity extends SimpleListActivity {
     MessageListAdapter adapter;
-    View footerView2;
+    View footerView;
     private RefreshView2 emptyView;
 
 
@@ -130,9 +130,9 @@ public class MessageListActivity extends SimpleListActivity {
                 // The bottom footer shows only when load-more is off and at least 8 items are
                 // listed. For example, 8 items show it and 7 hide it.
                 if(!mRecyclerView.isLoadMoreEnabled() && adapter.getItems().size()>=8){
-                    footerView2.setVisibility(View.VISIBLE);
+                    footerView.setVisibility(View.VISIBLE);
                 }else{
-                    footerView2.setVisibility(View.GONE);
+                    footerView.setVisibility(View.GONE);
                 }
             }
         });
@@ -153,9 +153,9 @@ public class MessageListActivity extends SimpleListActivity {
         // Opening the list clears every JPush notification from the status bar.
         JPushInterface.clearAllNotifications(this);
         mRecyclerView.setBackgroundColor(ResUtils.getColor(getContext(), R.color.app_background));
-        footerView2 = LayoutInflater.from(getContext()).inflate(R.layout.sb_bottom, mRecyclerView, false);
-        footerView2.setVisibility(View.GONE);
-        mRecyclerView.addFootView(footerView2);
+        footerView = LayoutInflater.from(getContext()).inflate(R.layout.sb_bottom, mRecyclerView, false);
+        footerView.setVisibility(View.GONE);
+        mRecyclerView.addFootView(footerView);
 
         // Pull-to-refresh is off. The first page is requested explicitly at the end of this
         // method.

@@ -162,19 +162,19 @@ public class EvaluateListActivity extends SimpleListActivity{
                 CommenListResult result = data.data;
 
                 // Set before refresh() so the rows render with this response's image base.
-                adapter2.imageBaseUrl = result.imager;
+                commentAdapter.imageBaseUrl = result.imager;
 
                 // Only server page 1 clears the list. Later pages are appended without removing
                 // duplicates.
                 if(result.pagination.nowPage == 1) {
-                    adapter2.getItems().clear();
+                    commentAdapter.getItems().clear();
                 }
                 // A null list adds nothing, but the header is still rebound and the adapter still
                 // refreshed.
                 if (result.list != null) {
-                    adapter2.getItems().addAll(result.list);
+                    commentAdapter.getItems().addAll(result.list);
                 }
-                adapter2.refresh();
+                commentAdapter.refresh();
 
                 // The header is rebound on every page, so a load-more response also overwrites the
                 // summary.
@@ -256,12 +256,12 @@ public class EvaluateListActivity extends SimpleListActivity{
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        // The adapter is kept in adapter2 because the request callback fills it. onSuccess
+        // The adapter is kept in commentAdapter because the request callback fills it. onSuccess
         // therefore relies on this having run first.
-        adapter2 = new CommentAdapter(getActivity(), new ArrayList<>());
-        return adapter2;
+        commentAdapter = new CommentAdapter(getActivity(), new ArrayList<>());
+        return commentAdapter;
     }
 
-    CommentAdapter adapter2;
+    CommentAdapter commentAdapter;
 
 }

@@ -32,7 +32,7 @@ public class WebPageActivity extends DefaultActivity {
 
     protected String url;
     private String title;
-    ActionBarContainer actionBar3;
+    ActionBarContainer actionBarContainer;
     private boolean historyEnabled;
 
     protected View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -96,10 +96,10 @@ public class WebPageActivity extends DefaultActivity {
 
     @Override
     public boolean isHomeAsUpEnabled() {
-        actionBar3 = new ActionBarContainer(this);
-        actionBar3.setBackButton(R.mipmap.arrow_back_white, backClickListener);
-        actionBar3.setTitle(title);
-        initActionBar(actionBar3);
+        actionBarContainer = new ActionBarContainer(this);
+        actionBarContainer.setBackButton(R.mipmap.arrow_back_white, backClickListener);
+        actionBarContainer.setTitle(title);
+        initActionBar(actionBarContainer);
         return true;
     }
 
@@ -130,14 +130,14 @@ public class WebPageActivity extends DefaultActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (actionBar3 != null) {
+                if (actionBarContainer != null) {
                     String titleNew = view.getTitle();
                     if (titleNew == null || titleNew.contains("http://www.company.example".replace("http://", "")
                             .replace("https://", ""))
                             || "about:blank".equals(titleNew)) {
 
                     } else {
-                        actionBar3.setTitle(titleNew);
+                        actionBarContainer.setTitle(titleNew);
                     }
                 }
             }

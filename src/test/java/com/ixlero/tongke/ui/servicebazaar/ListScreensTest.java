@@ -161,7 +161,7 @@ public class ListScreensTest extends StubScreens {
     @Test
     public void reviewListPagesByFlatKeys() throws Exception {
         com.ixlero.tongke.ui.servicedetail.EvaluateListActivity a = start(com.ixlero.tongke.ui.servicedetail.EvaluateListActivity.class, "serverlib_id", "m2");
-        BaseListAdapter<?> reviews = ReflectionHelpers.getField(a, "adapter2");
+        BaseListAdapter<?> reviews = ReflectionHelpers.getField(a, "commentAdapter");
         await(() -> reviews.getDataCount() == 10);
         assertEquals("用户评价 (13)", ((TextView) a.findViewById(R.id.tv_user_comment)).getText().toString());
         loadMore(a);
