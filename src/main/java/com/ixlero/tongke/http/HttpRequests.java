@@ -34,9 +34,7 @@ public class HttpRequests {
 
     // tag:取消请求的标示
     public static void postWithFiles(Object tag, String url, Map<String, String> header, Map<String, String> map, List<UploadFile> files, int requestCode, ResponseListener responseListener) {
-        // The cast restores the upload builder so addFiles can be called after the chained
-        // setters.
-        UploadBuilder uploadBuilder = (UploadBuilder) HttpManager.upload().setTag(tag).setUrl(url).addParams(map).addHeaders(header).setRequestCode(requestCode);
+        UploadBuilder uploadBuilder = HttpManager.upload().setTag(tag).setUrl(url).addParams(map).addHeaders(header).setRequestCode(requestCode);
         uploadBuilder.addFiles(files);
         uploadBuilder.build().enqueue(responseListener);
     }

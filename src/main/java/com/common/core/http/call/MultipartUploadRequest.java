@@ -114,7 +114,7 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
             for (String key : params.keySet())
             {
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
-                        RequestBody.create(null, (String) params.get(key)));
+                        RequestBody.create(null, params.get(key)));
             }
         }
     }

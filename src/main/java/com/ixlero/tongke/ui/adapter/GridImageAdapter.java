@@ -36,7 +36,7 @@ public class GridImageAdapter extends SparseViewAdapter<String> {
 
     // the slot after the last image is the add placeholder and has no item
     protected String getStringItem(int position) {
-        return position == items.size() ? null : (String) super.getItem(position);
+        return position == items.size() ? null : super.getItem(position);
     }
 
     @Override

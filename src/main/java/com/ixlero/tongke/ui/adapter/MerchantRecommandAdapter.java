@@ -28,7 +28,7 @@ public class MerchantRecommandAdapter extends BindingAdapter {
 
     @Override
     protected void onBindViewHolder(BaseListAdapter.BaseViewHolder holder, Object item) {
-        bindItem((ViewHolder) holder, (Object) item);
+        bindItem((ViewHolder) holder, item);
     }
 
     protected void bindItem(ViewHolder holder, Object item) {

@@ -1,6 +1,5 @@
 package com.ixlero.tongke.ui.web;
 
-import android.content.Context;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +86,7 @@ public class WebPageActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
-        if (ActivityUtils.isNetworkAvailable((Context) this)) { // 网络功能
+        if (ActivityUtils.isNetworkAvailable(this)) { // 网络功能
             contentWb.loadUrl(url);
         } else {
             showToast(getResources().getString(R.string.network_friend_tip));
