@@ -29,7 +29,7 @@ public class IntentActivity extends Activity {
         }
         String[] permissions = getIntent().getStringArrayExtra("permissions");
         if (permissions != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(permissions, requestCode);
             } else {
                 onRequestPermissionsResult(requestCode, permissions, new int[0]);
@@ -45,7 +45,7 @@ public class IntentActivity extends Activity {
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;
         }
-        granted &= grantResults.length == (Build.VERSION.SDK_INT >= 23 ? permissions.length : 0);
+        granted &= grantResults.length == (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? permissions.length : 0);
         send(granted ? RESULT_OK : RESULT_CANCELED, null);
         finish();
     }

@@ -106,7 +106,7 @@ public class MultiImageSelectorActivity extends SimpleActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.core_folder_container, folderFragment).commit();
         }
         updateCommit();
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : Manifest.permission.READ_EXTERNAL_STORAGE;
         PermissionUtils.requestPermissions(this, PermissionUtils.getDeniedPermissions(this, permission).toArray(new String[0]), 0,
                 new PermissionUtils.PermissionCallback() {
                     @Override

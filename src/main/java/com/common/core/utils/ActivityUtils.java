@@ -43,7 +43,7 @@ public class ActivityUtils {
 
     /** The name of the current process; the package name when it cannot be found. */
     public static String getProcessName(Context context) {
-        if (Build.VERSION.SDK_INT >= 28 && Application.getProcessName() != null) return Application.getProcessName();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Application.getProcessName() != null) return Application.getProcessName();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> list = am == null ? null : am.getRunningAppProcesses();
         if (list != null) {

@@ -114,7 +114,7 @@ public class SlidingMenu extends ViewGroup {
 		int dur = (int) ((-dx * 1.0f / menuWidth) * 1000);
 		scroller.startScroll(-startX, 0, dx, 0, dur);
 		// postInvalidateOnAnimation exists only from API 16.
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			postInvalidateOnAnimation();
 		else
 			postInvalidate();
@@ -127,7 +127,7 @@ public class SlidingMenu extends ViewGroup {
 		int dx = startX + 30;
 		int dur = (int) ((dx * 1.0f / menuWidth) * 1000);
 		scroller.startScroll(-startX, 0, dx, 0, dur);
-		if (Build.VERSION.SDK_INT >= 16)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			postInvalidateOnAnimation();
 		else
 			postInvalidate();

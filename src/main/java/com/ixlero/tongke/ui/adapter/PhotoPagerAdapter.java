@@ -54,8 +54,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         public void onClick(View view) {
         }
       });
-      // Here -1 is MATCH_PARENT for both width and height.
-      photoView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     container.addView(photoView);
 

@@ -15,6 +15,7 @@ import com.common.core.utils.PermissionUtils;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.ScanBuyService;
 import com.ixlero.tongke.model.BaseResponse;
+import com.ixlero.tongke.model.constant.ScanServiceType;
 import com.ixlero.tongke.ui.base.DefaultActivity;
 
 import java.util.List;
@@ -25,8 +26,9 @@ import java.util.List;
 public class ScanBuyOneStepActivity extends DefaultActivity {
 
     /**
-     * Both extras are read before the views are set up. A missing "type" defaults to 200, which
-     * picks the order-details tip and title; any other value picks the purchase wording.
+     * Both extras are read before the views are set up. A missing "type" defaults to
+     * SCAN_ORDER_DETAIL, which picks the order-details tip and title; any other value picks the
+     * purchase wording.
      */
     String content;
     int type;
@@ -37,7 +39,7 @@ public class ScanBuyOneStepActivity extends DefaultActivity {
     @Override
     protected boolean checkPreconditions() {
         content = getIntent().getStringExtra("content");
-        type = getIntent().getIntExtra("type", 200);
+        type = getIntent().getIntExtra("type", ScanServiceType.SCAN_ORDER_DETAIL);
         // A missing or empty content ends the precondition check through onRequestFailed, so the
         // screen never gets past setup without something to submit.
         if (TextUtils.isEmpty(content)) {
@@ -53,7 +55,7 @@ public class ScanBuyOneStepActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
-        if (type == 200) {
+        if (type == ScanServiceType.SCAN_ORDER_DETAIL) {
             tv_tip.setText("请使用电脑端查看订单详情");
         } else {
             tv_tip.setText("请使用电脑端完成购买流程");
@@ -62,7 +64,7 @@ public class ScanBuyOneStepActivity extends DefaultActivity {
 
     @Override
     public boolean isHomeAsUpEnabled() {
-        if (type == 200) {
+        if (type == ScanServiceType.SCAN_ORDER_DETAIL) {
             return super.setTitleWithBack("订单详情", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,7 +9,7 @@ import com.common.core.utils.DensityUtils;
 
 /**
  * Remembers its last height above 37dp. When a later pass measures at or below that, it forces the
- * remembered height (1073741824 is MeasureSpec.EXACTLY).
+ * remembered height exactly.
  */
 public class SFragmeLayout extends FrameLayout {
     private int lastMeasuredHeight;
@@ -38,7 +38,7 @@ public class SFragmeLayout extends FrameLayout {
             lastMeasuredHeight = height;
         } else if (lastMeasuredHeight > 0) {
             paramInt2 = View.MeasureSpec.makeMeasureSpec(lastMeasuredHeight,
-                    1073741824);
+                    View.MeasureSpec.EXACTLY);
         }
         super.onMeasure(paramInt1, paramInt2);
     }

@@ -19,8 +19,8 @@ public class TkTextView extends TextView
 
   protected void onMeasure(int paramInt1, int paramInt2)
   {
-    // Measures the width with AT_MOST (-2147483648) and a very large size, so the text ignores the
+    // Measures the width with AT_MOST and a very large size, so the text ignores the
     // parent's width limit. Height passes through unchanged.
-    super.onMeasure(View.MeasureSpec.makeMeasureSpec(536870911, -2147483648), paramInt2);
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST), paramInt2);
   }
 }

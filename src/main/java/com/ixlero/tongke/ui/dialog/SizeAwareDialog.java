@@ -29,7 +29,7 @@ public abstract class SizeAwareDialog extends BaseDialog {
 
         // Before API 21 the height is MATCH_PARENT. From API 21 it is the screen height, minus the
         // navigation bar height in landscape.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             lp.height = ScreenUtils.getScreenHeight(getContext());

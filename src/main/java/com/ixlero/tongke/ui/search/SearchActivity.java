@@ -415,7 +415,7 @@ public class SearchActivity extends DefaultActivity
             {
                 // Reacting on ACTION_UP only means one key press triggers one search. Returning
                 // true consumes the event.
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_UP)
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)
                 {
                     ActivityUtils.toggleKeyboard(getActivity());
                     doSearch(searchType, et_service_name.getText().toString().trim());

@@ -519,7 +519,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
         // Rows get a 13dp left inset and a 0.3dp divider in color_e8eeee.
         spacingConfig.setInsets(new Rect(DensityUtils.dp2px(getActivity(), 13f), 0, 0 ,0));
         spacingConfig.setDivider(DensityUtils.getColor(getActivity(), R.color.color_e8eeee), DensityUtils.dp2px(getActivity(), 0.3f));
-        spacingConfig.setMode(16);
+        spacingConfig.setMode(SpacingDecoration.SHOW_MIDDLE);
         recycler_sale_servers.addItemDecoration(new SpacingDecoration(getActivity(), 0, spacingConfig));
         recycler_sale_servers.setAdapter(serviceAdapter);
 

@@ -54,7 +54,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
                                     && !"about:blank".equals(titleNew)) {
                                 setTitleText(titleNew);
                             }
-                            if (Build.VERSION.SDK_INT >= 19) { //4.4 适配
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //4.4 适配
                                 contentWb.evaluateJavascript("document.dispatchEvent(new CustomEvent('appReady', {detail: 0,bubbles: true,cancelable: true}))", new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {

@@ -119,7 +119,7 @@ public class WebPageActivity extends DefaultActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (Build.VERSION.SDK_INT < 23 && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
                     view.loadUrl("about:blank"); // 避免出现默认的错误界面
                     showToast(getString(R.string.network_friend_tip));
                 }
