@@ -19,28 +19,28 @@ public class SFragmeLayout extends FrameLayout {
         this(context, null);
     }
 
-    public SFragmeLayout(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, 0);
+    public SFragmeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public SFragmeLayout(Context context, AttributeSet paramAttributeSet,
-                         int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public SFragmeLayout(Context context, AttributeSet attrs,
+                         int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         minHeight = DensityUtils.dip2px(context, 37.0F);
     }
 
     @Override
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // This is the previous pass's result, 0 on the first pass, so nothing is forced until a
         // tall measure has happened.
         int height = getMeasuredHeight();
         if (height > minHeight) {
             lastMeasuredHeight = height;
         } else if (lastMeasuredHeight > 0) {
-            paramInt2 = View.MeasureSpec.makeMeasureSpec(lastMeasuredHeight,
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(lastMeasuredHeight,
                     View.MeasureSpec.EXACTLY);
         }
-        super.onMeasure(paramInt1, paramInt2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
 }

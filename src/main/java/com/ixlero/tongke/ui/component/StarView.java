@@ -24,17 +24,17 @@ public class StarView extends View {
 	int starSpacing = 10;
 	private float avgScore = 0.0f;
 
-	public StarView(Context paramContext) {
-		this(paramContext, null);
+	public StarView(Context context) {
+		this(context, null);
 	}
 
-	public StarView(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public StarView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public StarView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public StarView(Context context, AttributeSet attrs,
+			int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 		// The software layer gives SRC_IN this view's own stars as the destination rather than
 		// what lies beneath.
 		this.setLayerType(View.LAYER_TYPE_SOFTWARE, paint);

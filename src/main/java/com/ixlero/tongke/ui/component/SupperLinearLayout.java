@@ -22,14 +22,14 @@ public class SupperLinearLayout extends LinearLayout {
 	private int keptHeight = 0;
 	private boolean keepPinned = false;
 
-	public SupperLinearLayout(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public SupperLinearLayout(Context context,
+			AttributeSet attrs) {
+		this(context, attrs, 0);
 	}
 
-	public SupperLinearLayout(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public SupperLinearLayout(Context context,
+			AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
 	private void layoutKeptView(boolean paramBoolean) {
@@ -105,13 +105,13 @@ public class SupperLinearLayout extends LinearLayout {
 		return keepView == null ? 0 : keepTop;
 	}
 
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 	}
 
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
-		super.onLayout(paramBoolean, paramInt1, paramInt2, paramInt3, paramInt4);
+	protected void onLayout(boolean changed, int l, int t,
+			int r, int b) {
+		super.onLayout(changed, l, t, r, b);
 
 		// super.onLayout puts children back in flow order, so the pinned placement is redone after
 		// it.

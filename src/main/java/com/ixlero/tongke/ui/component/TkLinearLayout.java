@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
  */
 public class TkLinearLayout extends LinearLayout {
 
-	public TkLinearLayout(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public TkLinearLayout(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public TkLinearLayout(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public TkLinearLayout(Context context,
+			AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
 	}
 
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

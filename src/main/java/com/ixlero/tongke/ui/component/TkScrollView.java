@@ -37,19 +37,19 @@ public class TkScrollView extends ScrollView {
         }
     };
 
-    public TkScrollView(Context paramContext) {
-        this(paramContext, null);
+    public TkScrollView(Context context) {
+        this(context, null);
     }
 
-    public TkScrollView(Context paramContext,
-                        AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public TkScrollView(Context context,
+                        AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public TkScrollView(Context paramContext,
-                        AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        ViewConfiguration config = ViewConfiguration.get(paramContext);
+    public TkScrollView(Context context,
+                        AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ViewConfiguration config = ViewConfiguration.get(context);
         touchSlop = config.getScaledTouchSlop();
     }
 
@@ -59,12 +59,12 @@ public class TkScrollView extends ScrollView {
         return getChildAt(0).getMeasuredHeight();
     }
 
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean atBottomMovingUp = false;
 
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // At the top, a downward move beyond touch slop is left to the parent.
-            if ((getScrollY() <= 0) && (paramMotionEvent.getY() - lastY > touchSlop)) {
+            if ((getScrollY() <= 0) && (event.getY() - lastY > touchSlop)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
             }
@@ -72,16 +72,16 @@ public class TkScrollView extends ScrollView {
             boolean atBottom = (getChildAt(0).getMeasuredHeight() - getMeasuredHeight() == getScrollY());
             // An upward move beyond slop that is more vertical than horizontal. Together with the
             // bottom check, it stops interception.
-            boolean movingUp = (lastY - paramMotionEvent.getY() > touchSlop) && (Math.abs(lastY - paramMotionEvent.getY()) > Math.abs(lastX - paramMotionEvent.getX()));
+            boolean movingUp = (lastY - event.getY() > touchSlop) && (Math.abs(lastY - event.getY()) > Math.abs(lastX - event.getX()));
             atBottomMovingUp = atBottom && movingUp;
         }
 
         // Updated on every event, so move deltas are measured from the previous event, not from
         // the gesture start.
-        lastX = paramMotionEvent.getX();
-        lastY = paramMotionEvent.getY();
+        lastX = event.getX();
+        lastY = event.getY();
 
-        boolean superIntercepts = super.onInterceptTouchEvent(paramMotionEvent);
+        boolean superIntercepts = super.onInterceptTouchEvent(event);
         return (!atBottomMovingUp) && superIntercepts;
     }
 
@@ -99,9 +99,9 @@ public class TkScrollView extends ScrollView {
         }
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            if ((getScrollY() <= 0) && (paramMotionEvent.getY() - lastY > touchSlop)) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            if ((getScrollY() <= 0) && (event.getY() - lastY > touchSlop)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
             }
@@ -112,8 +112,8 @@ public class TkScrollView extends ScrollView {
                 idle = false;
             }
             dragging = true;
-        } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP ||
-                paramMotionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             if ((dragging)) {
                 dragging = false;
                 removeCallbacks(idleCheck);
@@ -123,7 +123,7 @@ public class TkScrollView extends ScrollView {
             }
         }
 
-        return super.onTouchEvent(paramMotionEvent);
+        return super.onTouchEvent(event);
     }
 
     public void setOnSlideChangeListener(SlideListener slideListener) {

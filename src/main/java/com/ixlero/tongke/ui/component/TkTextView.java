@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 public class TkTextView extends TextView
 {
-  public TkTextView(Context paramContext, AttributeSet paramAttributeSet)
+  public TkTextView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
-  public TkTextView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public TkTextView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     // Measures the width with AT_MOST and a very large size, so the text ignores the
     // parent's width limit. Height passes through unchanged.
-    super.onMeasure(View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST), paramInt2);
+    super.onMeasure(View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST), heightMeasureSpec);
   }
 }

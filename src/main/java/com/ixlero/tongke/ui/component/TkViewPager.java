@@ -34,12 +34,12 @@ public class TkViewPager extends ViewPager {
         }
     };
 
-    public TkViewPager(Context paramContext) {
-        super(paramContext);
+    public TkViewPager(Context context) {
+        super(context);
     }
 
-    public TkViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TkViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void stopAutoPlay() {

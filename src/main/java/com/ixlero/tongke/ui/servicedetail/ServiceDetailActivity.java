@@ -630,11 +630,11 @@ public class ServiceDetailActivity extends DefaultActivity {
 
         viewpager.addOnPageChangeListener(new PageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // With infinite loop on, page positions run past the picture count, so the
                 // position is folded back with a modulo. For example, 3 pictures and position 7
                 // give 7 % 3 + 1 = 2, shown as "2/3".
-                tv_picture_ratio.setText(arg0 % pictureAdapter.getRealCount() + 1 + "/" + pictureAdapter.getRealCount());
+                tv_picture_ratio.setText(position % pictureAdapter.getRealCount() + 1 + "/" + pictureAdapter.getRealCount());
             }
         });
         pictureAdapter = new ImagePagerAdapter(getActivity(), pictures) {

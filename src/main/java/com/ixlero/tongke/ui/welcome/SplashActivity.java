@@ -52,8 +52,8 @@ public class SplashActivity extends DefaultActivity {
     private AdInformationResult.AdInformationBean adInfo;
     private CountDownTimer countDownTimer = new CountDownTimer(6000, 1000) {
         @Override
-        public void onTick(long arg0) {
-            tvSplashTime.setText(arg0 / 1000 + "");
+        public void onTick(long millisUntilFinished) {
+            tvSplashTime.setText(millisUntilFinished / 1000 + "");
         }
 
         @Override
