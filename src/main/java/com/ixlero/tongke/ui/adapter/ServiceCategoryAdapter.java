@@ -90,7 +90,7 @@ public class ServiceCategoryAdapter extends BindingAdapter {
         // empty. Each bind replaces the previous click listener.
         if (adInformation != null && i == 0) {
             SparseViewAdapter.SparseViewHolder sparseViewHolder = (SparseViewAdapter.SparseViewHolder) baseViewHolder;
-            ImageView iv_advertisement = (ImageView) sparseViewHolder.findView2(R.id.iv_advertisement);
+            ImageView iv_advertisement = (ImageView) sparseViewHolder.findView(R.id.iv_advertisement);
             ImageLoader.display(adInformation.imgRootPath + adInformation.list.get(0).cover_url, iv_advertisement);
             iv_advertisement.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -125,11 +125,11 @@ public class ServiceCategoryAdapter extends BindingAdapter {
     @Override
     protected Object getItem(int position) {
         // Routes all item lookups through the ad offset.
-        return getItem2(position);
+        return getServiceItem(position);
     }
 
     // the advertisement takes the first row, so later rows are shifted by one
-    protected ServerAttrListBean getItem2(int position) {
+    protected ServerAttrListBean getServiceItem(int position) {
         // For example, with an ad shown, position 3 reads item 2. Position 0 is not shifted.
         return (ServerAttrListBean) super.getItem(adInformation != null && position > 0 ? position - 1 : position);
     }
@@ -183,8 +183,8 @@ public class ServiceCategoryAdapter extends BindingAdapter {
 
         @Override
         protected void bindItem(SparseViewHolder holder, ServerAttrListBean item) {
-            holder.setText2(R.id.tv_service_title, item.name);
-            LoaderImageView iv_img = (LoaderImageView) holder.findView2(R.id.iv_img);
+            holder.setText(R.id.tv_service_title, item.name);
+            LoaderImageView iv_img = (LoaderImageView) holder.findView(R.id.iv_img);
             // Cells are recycled, so iv_img is handled in both branches.
             if (!TextUtils.isEmpty(item.icoImg))
                 ImageLoader.display(imgRootPath + item.icoImg, iv_img, ImageLoader.defaultOptions);

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.common.core.adapter.BaseListAdapter;
 import com.common.core.http.bean.ResponseItem;
 import com.common.core.utils.DensityUtils;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.ImageLoader;
 import com.common.core.utils.SpanUtils;
 import com.common.core.widget.indicator.TabPageIndicator;
@@ -213,12 +213,12 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                 }
 
                 @Override
-                public void onError2(int platform, String error, Throwable throwable) {
+                public void onError(int platform, String thirdParty, Throwable throwable) {
 
                 }
 
                 @Override
-                public void onCancel2(int platform, String message) {
+                public void onCancel(int platform, String thirdParty) {
                 }
             });
 
@@ -362,7 +362,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                                 @Override
                                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                     // blurred copy of the logo as header background
-                                    iv_logo_blur.setImageBitmap(FileUtils2.blur(getActivity(), loadedImage, 20f));
+                                    iv_logo_blur.setImageBitmap(FileUtils.blur(getActivity(), loadedImage, 20f));
                                 }
 
                                 @Override
@@ -519,7 +519,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
         // Rows get a 13dp left inset and a 0.3dp divider in color_e8eeee.
         spacingConfig.setInsets(new Rect(DensityUtils.dp2px(getActivity(), 13f), 0, 0 ,0));
         spacingConfig.setDivider(DensityUtils.getColor(getActivity(), R.color.color_e8eeee), DensityUtils.dp2px(getActivity(), 0.3f));
-        spacingConfig.setMode(16);
+        spacingConfig.setMode(SpacingDecoration.SHOW_MIDDLE);
         recycler_sale_servers.addItemDecoration(new SpacingDecoration(getActivity(), 0, spacingConfig));
         recycler_sale_servers.setAdapter(serviceAdapter);
 
@@ -727,7 +727,7 @@ public class ServiceMerchantDetailActivity extends DefaultActivity {
                     // taps.
                     AppConfigManager.getInstance().trackEvent("店铺需求", "/requirement2", "^28^" + "向TA提需求" + "^" + merchantId + "^");
                 }else{
-                    LoginActivity.start2(this);
+                    LoginActivity.startDirectOut(this);
                 }
                 break;
             default:

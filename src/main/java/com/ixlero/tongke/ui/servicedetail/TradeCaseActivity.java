@@ -414,7 +414,7 @@ public class TradeCaseActivity extends DefaultActivity {
                 // Favoriting requires login. Logged-out users are sent to the login screen and the
                 // state is not toggled.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    LoginActivity.start2(getActivity());
+                    LoginActivity.startDirectOut(getActivity());
                 } else {
                     toggleFavorite();
                 }
@@ -523,11 +523,11 @@ public class TradeCaseActivity extends DefaultActivity {
                 }
 
                 @Override
-                public void onError2(int i, String s, Throwable throwable) {
+                public void onError(int i, String s, Throwable throwable) {
                 }
 
                 @Override
-                public void onCancel2(int i, String s) {
+                public void onCancel(int i, String s) {
                 }
             });
             shareDialog = new ShareDialog(getActivity());

@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.core.activity.BaseActivity;
 import com.common.core.utils.ActivityUtils;
-import com.common.core.utils.FileUtils2;
+import com.common.core.utils.FileUtils;
 import com.common.core.utils.JsonUtils;
 import com.common.core.utils.LogUtils;
 import com.common.core.utils.NetWorkHelper;
@@ -131,26 +131,26 @@ public class TkWebPageActivity extends DefaultActivity {
             shareHelper = new ShareHelper(this);
             shareHelper.setShareCallback(new ShareHelper.ShareCallback() {
                 @Override
-                public void onSuccess(int platformType, String what) {
+                public void onSuccess(int platformType, String thirdParty) {
                     switch (type) {
                         case 1:
-                            AppConfigManager.getInstance().trackEvent("服务分享", "/share", "^34^" + what + "^" + serviceId + "^");
+                            AppConfigManager.getInstance().trackEvent("服务分享", "/share", "^34^" + thirdParty + "^" + serviceId + "^");
                             break;
                         case 2:
-                            AppConfigManager.getInstance().trackEvent("服务商分享", "/share", "^33^" + what + "^" + merchantId + "^");
+                            AppConfigManager.getInstance().trackEvent("服务商分享", "/share", "^33^" + thirdParty + "^" + merchantId + "^");
                             break;
                         case 3:
-                            AppConfigManager.getInstance().trackEvent("交易分享", "/share", "^35^" + what + "^" + salesId + "^");
+                            AppConfigManager.getInstance().trackEvent("交易分享", "/share", "^35^" + thirdParty + "^" + salesId + "^");
                             break;
                     }
                 }
 
                 @Override
-                public void onError2(int platformType, String what, Throwable thrType) {
+                public void onError(int platformType, String thirdParty, Throwable throwable) {
                 }
 
                 @Override
-                public void onCancel2(int platformType, String what) {
+                public void onCancel(int platformType, String thirdParty) {
 
                 }
             });
@@ -519,7 +519,7 @@ public class TkWebPageActivity extends DefaultActivity {
     @JavascriptInterface
     public void wb_IMTalk(String receiverId, String title) {
         if (!UserManager.getInstance().isLoggedIn()){
-            LoginActivity.start2(getActivity());
+            LoginActivity.startDirectOut(getActivity());
         }else {
             RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, receiverId, title);
         }
@@ -544,7 +544,7 @@ public class TkWebPageActivity extends DefaultActivity {
             intent.putExtra("EXTRA_MERCHANT_show", false);
             startActivityMaybeFinish(intent, false);
         } else {
-            LoginActivity.start2(this);
+            LoginActivity.startDirectOut(this);
         }
 
     }
@@ -569,7 +569,7 @@ public class TkWebPageActivity extends DefaultActivity {
                     NetWorkHelper.post(new Runnable() {
                         @Override
                         public void run() {
-                            contentWb.loadUrl("javascript:window.H5.setPicture('" + FileUtils2.toBase64(path) + "')");
+                            contentWb.loadUrl("javascript:window.H5.setPicture('" + FileUtils.toBase64(path) + "')");
                         }
                     });
 
@@ -602,7 +602,7 @@ public class TkWebPageActivity extends DefaultActivity {
             callbackName = (String) object.get("fn");
             collectFavorite();
         } else {
-            LoginActivity.start2(getActivity());
+            LoginActivity.startDirectOut(getActivity());
 
         }
     }
@@ -666,7 +666,7 @@ public class TkWebPageActivity extends DefaultActivity {
             @Override
             public void onConsult() {
                 if (!UserManager.getInstance().isLoggedIn()){
-                    LoginActivity.start2(getActivity());
+                    LoginActivity.startDirectOut(getActivity());
                 }else {
                     RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.PRIVATE, targetId, title);
                 }
@@ -729,7 +729,7 @@ public class TkWebPageActivity extends DefaultActivity {
             }
         };
         UserManager.getInstance().addLoginListener(loginListener);
-        LoginActivity.start2(this);
+        LoginActivity.startDirectOut(this);
     }
 
     @JavascriptInterface

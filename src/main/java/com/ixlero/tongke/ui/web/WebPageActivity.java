@@ -1,6 +1,5 @@
 package com.ixlero.tongke.ui.web;
 
-import android.content.Context;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,7 +31,7 @@ public class WebPageActivity extends DefaultActivity {
 
     protected String url;
     private String title;
-    ActionBarContainer actionBar3;
+    ActionBarContainer actionBarContainer;
     private boolean historyEnabled;
 
     protected View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -87,7 +86,7 @@ public class WebPageActivity extends DefaultActivity {
 
     @Override
     public void initViews() {
-        if (ActivityUtils.isNetworkAvailable((Context) this)) { // 网络功能
+        if (ActivityUtils.isNetworkAvailable(this)) { // 网络功能
             contentWb.loadUrl(url);
         } else {
             showToast(getResources().getString(R.string.network_friend_tip));
@@ -96,10 +95,10 @@ public class WebPageActivity extends DefaultActivity {
 
     @Override
     public boolean isHomeAsUpEnabled() {
-        actionBar3 = new ActionBarContainer(this);
-        actionBar3.setBackButton(R.mipmap.arrow_back_white, backClickListener);
-        actionBar3.setTitle(title);
-        initActionBar(actionBar3);
+        actionBarContainer = new ActionBarContainer(this);
+        actionBarContainer.setBackButton(R.mipmap.arrow_back_white, backClickListener);
+        actionBarContainer.setTitle(title);
+        initActionBar(actionBarContainer);
         return true;
     }
 
@@ -120,7 +119,7 @@ public class WebPageActivity extends DefaultActivity {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (Build.VERSION.SDK_INT < 23 && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && (title.contains("404") || title.contains("500") || title.contains("Error"))) {
                     view.loadUrl("about:blank"); // 避免出现默认的错误界面
                     showToast(getString(R.string.network_friend_tip));
                 }
@@ -130,14 +129,14 @@ public class WebPageActivity extends DefaultActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (actionBar3 != null) {
+                if (actionBarContainer != null) {
                     String titleNew = view.getTitle();
                     if (titleNew == null || titleNew.contains("http://www.company.example".replace("http://", "")
                             .replace("https://", ""))
                             || "about:blank".equals(titleNew)) {
 
                     } else {
-                        actionBar3.setTitle(titleNew);
+                        actionBarContainer.setTitle(titleNew);
                     }
                 }
             }
