@@ -51,15 +51,10 @@ public class FormCall extends HttpCall<ResponseListener> {
 
     @Override
     protected void onResponse(Call call, Response response, HttpResponse httpResponse, ResponseListener listener, Object tag) throws IOException {
-        try {
-            if(listener != null){
-                // The result is posted before super posts onFinish, and both go through the main
-                // handler, so onSuccess arrives first.
-                notifySuccess(response.body().string(), httpResponse ,listener);
-            }
-        } catch (IOException e) {
-            onFailure(call, e, listener, tag);
-            return;
+        if(listener != null){
+            // The result is posted before super posts onFinish, and both go through the main
+            // handler, so onSuccess arrives first.
+            notifySuccess(response.body().string(), httpResponse ,listener);
         }
         // Passes this.tag; the base implementation does not use it.
         super.onResponse(call, response, httpResponse, listener, this.tag);

@@ -160,7 +160,13 @@ public abstract class HttpCall<T extends RequestListener> {
                 // Headers are parsed on OkHttp's callback thread before the subclass sees the
                 // response.
                 final HttpResponse httpResponse = parseResponse(response);
-                HttpCall.this.onResponse(call, response, httpResponse, listener, tag);
+                // A response that fails while it is read ends as a failure, with onError and
+                // onFinish.
+                try {
+                    HttpCall.this.onResponse(call, response, httpResponse, listener, tag);
+                } catch (IOException e) {
+                    HttpCall.this.onFailure(call, e, listener, tag);
+                }
             }
         });
     }

@@ -283,17 +283,9 @@ public class MultipartUploadRequest extends HttpCall<ResponseListener>
     protected void onResponse(Call call, Response response, HttpResponse httpResponse,
                               final ResponseListener listener, Object listener2) throws IOException
     {
-        try
+        if (listener != null)
         {
-            if (listener != null)
-            {
-                notifySuccess(response.body().string(), httpResponse, listener);
-            }
-        }
-        catch (IOException e)
-        {
-            onFailure(call, e, listener, tag);
-            return;
+            notifySuccess(response.body().string(), httpResponse, listener);
         }
         super.onResponse(call, response, httpResponse, listener, tag);
     }
