@@ -266,36 +266,34 @@ public class SlidingMenu extends ViewGroup {
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		{
-			menuView = getChildAt(0);
-			contentView = getChildAt(1);
-			menuWidth = menuView.getMeasuredWidth();
-			// Half the menu width is both the snap point and the menu's resting shift. With
-			// menuWidth 300 the menu is laid out 150px right of its margin.
-			snapThreshold = menuWidth / 2;
+		menuView = getChildAt(0);
+		contentView = getChildAt(1);
+		menuWidth = menuView.getMeasuredWidth();
+		// Half the menu width is both the snap point and the menu's resting shift. With
+		// menuWidth 300 the menu is laid out 150px right of its margin.
+		snapThreshold = menuWidth / 2;
 
-			// 获取父容器实例
+		// 获取父容器实例
             parentView = (ViewGroup) this.getParent();
 
-			MarginLayoutParams marginLayoutParams = (MarginLayoutParams) menuView
-					.getLayoutParams();
-			int menuLeft = marginLayoutParams.leftMargin + snapThreshold;
-			int menuTop = marginLayoutParams.topMargin;
-			int menuRight = (menuLeft + menuWidth);
-			int menuBottom = b - t;
+		MarginLayoutParams marginLayoutParams = (MarginLayoutParams) menuView
+				.getLayoutParams();
+		int menuLeft = marginLayoutParams.leftMargin + snapThreshold;
+		int menuTop = marginLayoutParams.topMargin;
+		int menuRight = (menuLeft + menuWidth);
+		int menuBottom = b - t;
 
-			menuView.layout(menuLeft, menuTop, menuRight, menuBottom);
+		menuView.layout(menuLeft, menuTop, menuRight, menuBottom);
 
-			MarginLayoutParams contentLayoutParams = (MarginLayoutParams) contentView
-					.getLayoutParams();
-			int contentLeft = contentLayoutParams.leftMargin;
-			int contentTop = contentLayoutParams.topMargin;
-			int contentRight = r - l;
-			int contentBottom = b - t;
+		MarginLayoutParams contentLayoutParams = (MarginLayoutParams) contentView
+				.getLayoutParams();
+		int contentLeft = contentLayoutParams.leftMargin;
+		int contentTop = contentLayoutParams.topMargin;
+		int contentRight = r - l;
+		int contentBottom = b - t;
 
-			contentView.layout(contentLeft, contentTop, contentRight,
-					contentBottom);
-		}
+		contentView.layout(contentLeft, contentTop, contentRight,
+				contentBottom);
 	}
 
 	@Override
