@@ -120,7 +120,8 @@ public class ListScreensTest extends StubScreens {
         java.util.function.Supplier<String> ids = () -> ids(f.adapter.getItems());
         await(() -> f.adapter.getItems().size() == 10);
         tap(f.getView().findViewById(R.id.ll_filtrate));
-        View d = ShadowDialog.getLatestDialog().findViewById(R.id.rv_citys).getRootView();
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        View d = filter.findViewById(R.id.rv_citys).getRootView();
         ((TextView) d.findViewById(R.id.et_min_price)).setText("4000");
         ((TextView) d.findViewById(R.id.et_max_price)).setText("13000");
         tap(d.findViewById(R.id.btn_ok));
@@ -146,7 +147,7 @@ public class ListScreensTest extends StubScreens {
         tap(f.getView().findViewById(R.id.ll_filtrate));
         ((TextView) d.findViewById(R.id.et_min_price)).setText("."); // no number: no bound
         tap(d.findViewById(R.id.btn_ok));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(filter.isShowing());
     }
 
     @Test
