@@ -14,6 +14,16 @@ public class PriceUtils {
         }
     }
 
+    /** A typed filter bound: empty text, or text that is not a number, gives null (no bound). */
+    public static Double parseBound(String text) {
+        if (TextUtils.isEmpty(text)) return null;
+        try {
+            return Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public static String formatPrice(double price) {
         return NumberUtils.formatPrice(price);
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.core.utils.DensityUtils;
+import com.common.core.utils.PriceUtils;
 import com.common.core.utils.ScreenUtils;
 import com.common.core.widget.xrecyclerview.AutoGridLayoutManager;
 import com.common.core.widget.xrecyclerview.GridSpaceDecoration;
@@ -191,26 +192,9 @@ public class FiltrateConditionDialog extends SizeAwareDialog {
                     }
                     String min = et_min_price.getText().toString();
                     String max = et_max_price.getText().toString();
-                    // Empty text means no bound (null). Non-empty text that does not parse as a
-                    // double is also treated as no bound.
-                    if (!TextUtils.isEmpty(min)) {
-                        try {
-                            filterParams.minPrice = Double.valueOf(min);
-                        } catch (NumberFormatException e) {
-                            filterParams.minPrice = null;
-                        }
-                    } else {
-                        filterParams.minPrice = null;
-                    }
-                    if (!TextUtils.isEmpty(max)) {
-                        try {
-                            filterParams.maxPrice = Double.valueOf(max);
-                        } catch (NumberFormatException e) {
-                            filterParams.maxPrice = null;
-                        }
-                    } else {
-                        filterParams.maxPrice = null;
-                    }
+                    // Empty text, or text that is not a number, means no bound (null).
+                    filterParams.minPrice = PriceUtils.parseBound(min);
+                    filterParams.maxPrice = PriceUtils.parseBound(max);
                     // The same FilterParams instance is passed every time, so a listener that
                     // keeps it sees later changes.
                     resultListener.onItem(filterParams);

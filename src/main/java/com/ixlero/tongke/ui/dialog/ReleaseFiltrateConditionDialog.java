@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.core.utils.DensityUtils;
+import com.common.core.utils.PriceUtils;
 import com.common.core.utils.ScreenUtils;
 import com.common.core.widget.xrecyclerview.AutoGridLayoutManager;
 import com.common.core.widget.xrecyclerview.GridItemDecoration;
@@ -232,28 +233,11 @@ public class ReleaseFiltrateConditionDialog extends BaseStyleDialog {
                     if (cityAdapter != null) {
                         conditions.cityId = cityAdapter.getSelectedCity().cityId;
                     }
-                    // Empty price text means no bound. Other text goes through Double.valueOf;
-                    // text that is not a number also means no bound.
+                    // Empty price text, or text that is not a number, means no bound.
                     String minPriceText = et_min_price.getText().toString();
                     String maxPriceText = et_max_price.getText().toString();
-                    if (!TextUtils.isEmpty(minPriceText)) {
-                        try {
-                            conditions.minPrice = Double.valueOf(minPriceText);
-                        } catch (NumberFormatException e) {
-                            conditions.minPrice = null;
-                        }
-                    } else {
-                        conditions.minPrice = null;
-                    }
-                    if (!TextUtils.isEmpty(maxPriceText)) {
-                        try {
-                            conditions.maxPrice = Double.valueOf(maxPriceText);
-                        } catch (NumberFormatException e) {
-                            conditions.maxPrice = null;
-                        }
-                    } else {
-                        conditions.maxPrice = null;
-                    }
+                    conditions.minPrice = PriceUtils.parseBound(minPriceText);
+                    conditions.maxPrice = PriceUtils.parseBound(maxPriceText);
                     listener.onItem(conditions);
                 }
                 break;
