@@ -3,6 +3,7 @@ package com.ixlero.tongke.ui.web;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -324,6 +325,7 @@ public class TkWebPageActivity extends DefaultActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 onUrlOverride(view, url);
                 LogUtils.d("adfsdfsdf", "" + url);
+                keepBridgeOnOwnHost(url);
                 view.loadUrl(url);
                 return true;
             }
@@ -333,6 +335,18 @@ public class TkWebPageActivity extends DefaultActivity {
 
     public void onUrlOverride(WebView view, String url) {
 
+    }
+
+    /**
+     * The TKApp bridge (token and user info) stays only for pages on the host of the page this
+     * screen opened; a link to another host loads without it.
+     */
+    void keepBridgeOnOwnHost(String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost())) {
+            contentWb.addJavascriptInterface(this, "TKApp");
+        } else {
+            contentWb.removeJavascriptInterface("TKApp");
+        }
     }
 
     public void onPageLoaded(WebView view, String url) {

@@ -92,6 +92,7 @@ public class TkWebPageTitleActivity extends TkWebPageActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.d("adfsdfsdf", "" + url);
+                keepBridgeOnOwnHost(url);
                 view.loadUrl(url);
                 return true;
             }

@@ -1,6 +1,8 @@
 package com.ixlero.tongke.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +140,17 @@ public class WebScreensTest extends StubScreens {
             TkWebPageActivity a = open(c);
             web(a).getWebViewClient().onPageFinished(a.contentWb, URL);
             assertTrue(c.getSimpleName(), web(a).getLastEvaluatedJavascript().startsWith("document.dispatchEvent(new CustomEvent('appReady'"));
+        }
+    }
+
+    @Test
+    public void theBridgeStaysOnlyOnTheHostOfTheOpenedPage() {
+        for (Class<? extends TkWebPageActivity> c : List.of(TkWebPageActivity.class, TkWebPageTitleActivity.class)) {
+            TkWebPageActivity a = open(c);
+            web(a).getWebViewClient().shouldOverrideUrlLoading(a.contentWb, "http://www.elsewhere.example/page");
+            assertNull(c.getSimpleName(), web(a).getJavascriptInterface("TKApp"));
+            web(a).getWebViewClient().shouldOverrideUrlLoading(a.contentWb, URL + "/2");
+            assertSame(a, web(a).getJavascriptInterface("TKApp"));
         }
     }
 
