@@ -110,24 +110,25 @@ public class LocationHelper {
                     float accuracy = location.getAccuracy();
                     if (location.getLocationType() == 1) {
                         reverseGeocode(location);
-                        return;
                     }
                 }else{
                     LogUtils.d("AmapError","location Error, ErrCode:" + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
                 }
-                dispatchLocation(new Location(location));
+                if (location.getErrorCode() != 0 || location.getLocationType() != 1) {
+                    dispatchLocation(new Location(location));
+                }
 
             } else {
                 ToastUtils.show(context,"定位失败,请检查是否开启定位权限和网络");
             }
             if (stopOnFirstFix) {
                 stopOnFirstFix = false;
-                stopLocation();
+                locationClient.stopLocation();
             }
         }
     };
 
-    private void reverseGeocode(AMapLocation location) {
+    private void reverseGeocode(final AMapLocation location) {
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 100, "");
         final GeocodeSearch search = new GeocodeSearch(this.context);
         search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -147,6 +148,8 @@ public class LocationHelper {
                     info.setProvince(address.getProvince());
                     info.setProvider("regeo");
                     dispatchLocation(info);
+                } else {
+                    dispatchLocation(new Location(location));
                 }
             }
 
@@ -206,6 +209,7 @@ public class LocationHelper {
             init(context);
         }
         stopOnFirstFix = false;
+        isTimedLocating = false;
         if (locationClient.isStarted()) {
             stopLocation();
         }
@@ -238,6 +242,7 @@ public class LocationHelper {
      * 停止定位
      */
     public void stopLocation() {
+        isTimedLocating = false;
         if (locationClient != null) {
             locationClient.stopLocation();
         }
