@@ -116,7 +116,7 @@ class AccountGroup {
     }
 
     /** A code is good once: a wrong one is refused, a right one is used up. */
-    private static void checkCode(StubServer.Call c, String phone, String code) {
+    static void checkCode(StubServer.Call c, String phone, String code) {
         String sent = phone == null ? null : c.server.smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) throw new StubServer.Fail(-1, "验证码错误");
         c.server.smsCodes.remove(phone);

@@ -11,9 +11,11 @@ import java.util.List;
 
 class NeedGroup {
     static void register(StubServer s) {
-        // a guest may submit (an enquiry with a phone); a logged-in user's need is kept under the user
+        // a guest may submit (an enquiry with a phone, checked by its SMS code when one is sent);
+        // a logged-in user's need is kept under the user
         s.route("/mobile/submitRequirementForUser", c -> {
             if (empty(c.param("telephone"))) throw new StubServer.Fail(-1, "请填写联系电话");
+            if (c.param("smscode") != null) AccountGroup.checkCode(c, c.param("telephone"), c.param("smscode"));
             if (empty(c.param("detail"))) throw new StubServer.Fail(-1, "请填写需求描述");
             if (empty(c.param("demandTypeId"))) throw new StubServer.Fail(-1, "需求类型不能为空");
             JSONObject need = new JSONObject(true);

@@ -2,6 +2,7 @@ package com.ixlero.tongke.model.request;
 
 public class SubmitRequireParam {
     public String telephone;
+    public String smscode; /****短信验证码（未登录时）****/
     public String realName;
     public String detail; /****详细描述****/
 

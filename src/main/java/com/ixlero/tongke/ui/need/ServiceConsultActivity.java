@@ -170,6 +170,14 @@ public class ServiceConsultActivity extends DefaultActivity {
 			showToast("请输入正确的手机号码");
 			return;
 		}
+		if (!UserManager.getInstance().isLoggedIn()) {
+			String code = et_verify_code.getText().toString().trim();
+			if (TextUtils.isEmpty(code)) {
+				showToast("请输入验证码");
+				return;
+			}
+			submitParam.smscode = code;
+		}
 
 		submitParam.telephone = inputPhone;
 		submitParam.detail = et_describe.getText().toString().trim();

@@ -1,6 +1,7 @@
 package com.ixlero.tongke.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,11 +107,17 @@ public class OrderTest extends StubScreens {
         type(a, R.id.et_describe, "想注册一个餐饮商标");
         type(a, R.id.et_phone, "13900000003");
         click(a.findViewById(R.id.tv_submit));
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        // the guest's phone is checked by the code the server sent to it
+        server.smsCodes.put("13900000003", "2468");
+        type(a, R.id.et_verify_code, "2468");
+        click(a.findViewById(R.id.tv_submit));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("需求发布成功，平台管家会尽快与您联系！", text(ShadowDialog.getLatestDialog(), R.id.tv_content));
         JSONObject need = server.needs.get(server.needs.size() - 1);
         assertEquals("s2", need.getString("serviceId"));
         assertEquals("想注册一个餐饮商标", need.getString("detail"));
+        assertNull(server.smsCodes.get("13900000003"));
     }
 
     /** An order of the guest's made on the stand-in, through the app's createOrder. */
