@@ -142,7 +142,7 @@ public class RegisterActivity extends DefaultActivity {
         Map<String, String> map = new HashMap<>();
         map.put("user_tel", tel);
         ApiClient apiClient = new ApiClient(this);
-        apiClient.postJson("http://www.app.example/user/send-sms-code", map, 1, new ActivityCallback<BaseResponse>() {
+        apiClient.postJson("https://www.app.example/user/send-sms-code", map, 1, new ActivityCallback<BaseResponse>() {
             @Override
             public void onError(ResponseException error, int id) {
                 super.onError(error, id);

@@ -144,7 +144,7 @@ public class ServiceConsultActivity extends DefaultActivity {
 		param.put("telephone", phone);
 
 		ApiClient apiClient = new ApiClient(this);
-		apiClient.postJson("http://www.api.example/user/sendsmscode", param, 1, new ActivityCallback<BaseResponse>() {
+		apiClient.postJson("https://www.api.example/user/sendsmscode", param, 1, new ActivityCallback<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse response, List<ResponseItem> errors, int opCode) {
 				showToast("验证码已发送");
@@ -186,7 +186,7 @@ public class ServiceConsultActivity extends DefaultActivity {
 
 	private void submitRequirement() {
 		ApiClient apiClient = new ApiClient(this);
-		apiClient.postJson("http://www.api.example/mobile/submitRequirementForUser", submitParam, 1, new ActivityCallback<BaseResponse>() {
+		apiClient.postJson("https://www.api.example/mobile/submitRequirementForUser", submitParam, 1, new ActivityCallback<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse response, List<ResponseItem> errors, int opCode) {
 				showSuccessDialog();

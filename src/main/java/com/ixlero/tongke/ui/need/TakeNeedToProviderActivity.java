@@ -194,7 +194,7 @@ public class TakeNeedToProviderActivity extends DefaultActivity {
         // categoryId may be null when the more-info section is hidden.
         requireParam.secondCategoryId = categoryId;
         requireParam.realName = UserManager.getInstance().getLoginResult().realname;
-        new ApiClient(this).postJson("http://www.appserver.example/mobile/submitRequirementForUser", requireParam, 1, new ActivityCallback<BaseResponse>() {
+        new ApiClient(this).postJson("https://www.appserver.example/mobile/submitRequirementForUser", requireParam, 1, new ActivityCallback<BaseResponse>() {
             @Override
             public void onError(ResponseException ex, int requestCode) {
                 super.onError(ex, requestCode);

@@ -175,7 +175,7 @@ public class TakePhotoNeedActivity extends DefaultActivity {
     }
 
     private void submitRequirement() {
-        new ApiClient(this).postJson("http://www.demandhub.example/mobile/submitRequirementForUser", requireParam, 1,
+        new ApiClient(this).postJson("https://www.demandhub.example/mobile/submitRequirementForUser", requireParam, 1,
                 new ActivityCallback<BaseResponse>() {
                     @Override
                     public void onError(ResponseException exception, int errCode) {
