@@ -234,14 +234,16 @@ public class ServiceDetailActivity extends DefaultActivity {
     /**
      * Builds the dialog and its listeners only once. Later calls just refresh the area from the
      * city dialog and the summary text. It reads detail.specs, detail.skus and
-     * detail.scope.option, so detail and its scope must be set first.
+     * detail.scope.option (when there is a scope), so detail must be set first.
      */
     final void initStandardDialog() {
         if (standardDialog == null) {
             standardDialog = new StandardDialog(getActivity());
             standardDialog.updateSpecs(detail.specs);
             standardDialog.setSkus(detail.skus);
-            standardDialog.selectMode = detail.scope.option;
+            if (detail.scope != null) {
+                standardDialog.selectMode = detail.scope.option;
+            }
             standardDialog.setSkuSelectListener(new ItemCallback<ServiceNewDetailResult.SkuBean>() {
                 @Override
                 public void onItem(ServiceNewDetailResult.SkuBean sku) {

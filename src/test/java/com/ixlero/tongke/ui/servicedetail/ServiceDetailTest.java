@@ -64,6 +64,14 @@ public class ServiceDetailTest extends StubScreens {
         assertEquals(4, a.serviceAdapter.getItems().size());
         // a service without pictures opens too
         assertEquals("小规模代理记账", text(open("s3", "110100"), R.id.tv_name));
+        // and a priced one whose detail has no area scope
+        com.alibaba.fastjson.JSONObject s1 = server.list("services").getJSONObject(0);
+        Object scope = s1.remove("scope");
+        try {
+            assertEquals("有限责任公司，普通，1件", text(open("s1", "110100"), R.id.tv_standard));
+        } finally {
+            s1.put("scope", scope);
+        }
     }
 
     @Test
