@@ -121,7 +121,7 @@ public class ServiceMerchantListFragment extends LoadingFragment {
                 if(baseResponse.data!=null){
                     adapter.imageBaseUrl=baseResponse.data.imgRootPath;
                     TakeNeedToProviderActivity.sExtraTitle=baseResponse.data.imgRootPath;
-                    if(baseResponse.data.pagination.nowPage==1){
+                    if((baseResponse.data.pagination == null ? searchParam.pageNo : baseResponse.data.pagination.nowPage)==1){
                         adapter.getItems().clear();
                     }
                 }

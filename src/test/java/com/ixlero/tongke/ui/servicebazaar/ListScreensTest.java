@@ -18,6 +18,7 @@ import com.ixlero.tongke.ui.component.RefreshRecyclerView;
 import com.ixlero.tongke.R;
 import com.ixlero.tongke.app.AppConfigManager;
 import com.common.core.http.HttpManager;
+import com.ixlero.tongke.server.StubServer;
 import com.ixlero.tongke.ui.StubScreens;
 import com.ixlero.tongke.ui.base.SimpleListActivity;
 import com.ixlero.tongke.ui.dialog.SingleSelectPopupWindow;
@@ -112,6 +113,20 @@ public class ListScreensTest extends StubScreens {
         tap(d, "上海");
         tap(d.findViewById(R.id.btn_ok));
         await(() -> ids.get().equals("m2"));
+    }
+
+    @Test
+    public void aMerchantReplyWithoutPaginationShowsTheEmptyView() throws Exception {
+        StubServer bare = StubServer.start();
+        bare.route("/serverlib/searchserverlist", c -> new com.alibaba.fastjson.JSONObject());
+        System.setProperty("tongke.server", bare.url());
+        try {
+            ServiceMerchantListFragment f = show(new ServiceMerchantListFragment());
+            await(() -> f.getView().findViewById(R.id.refresh_view2).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("tongke.server", server.url());
+            bare.stop();
+        }
     }
 
     @Test
